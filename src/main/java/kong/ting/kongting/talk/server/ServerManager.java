@@ -1,0 +1,121 @@
+package kong.ting.kongting.talk.server;
+
+import android.content.Context;
+
+import kong.ting.kongting.talk.data.AppData;
+import kong.ting.kongting.talk.server.common.CommonService;
+import kong.ting.kongting.talk.server.common.result.StarItem;
+import kong.ting.kongting.talk.server.member.MemberService;
+import kong.ting.kongting.talk.server.member.result.MemberBlockResult;
+import kong.ting.kongting.talk.util.AppUtil;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class ServerManager
+{
+    public static ServerManager getInstance()
+    {
+        return Singleton.instance;
+    }
+
+    public void giveStar(final Context context, String memberId, final OnResponseListener responseListener)
+    {
+        // A new ServerApi per call means the cached services are never reused, so every request
+        // builds its own client.
+        ServerApi serverApi = new ServerApi();
+        CommonService commonService = serverApi.getCommonService(context);
+        // The logged-in member gives a star to memberId.
+        Call<StarItem> call = commonService.giveStar(ServerApi.API_GIVE_STAR_METHOD, ServerApi.APP_IDX, ServerApi.STAR, AppData.getInstance().getMemberId(), memberId);
+        call.enqueue(new Callback<StarItem>()
+        {
+            @Override
+            public void onResponse(Call<StarItem> call, Response<StarItem> response)
+            {
+                // HTTP errors fall through without a toast or a callback, so the listener is never
+                // called.
+                if (response.isSuccessful())
+                {
+                    String message;
+                    // body() can be null on a successful response, and this line would then throw.
+                    if (response.body().getResultItem().getResult().equals("Y"))
+                    {
+                        StarItem.MenuItem menuItem = response.body().getMenuItem();
+                        AppUtil.getInstance().showToast(context, menuItem.getMsg());
+
+                        if (responseListener != null)
+                            responseListener.onResponse(menuItem.getOk().equals("add"));
+                    }
+                    else
+                    {
+                        message = response.body().getResultItem().getMessage();
+                        AppUtil.getInstance().showToast(context, message);
+
+                        if (responseListener != null)
+                            responseListener.onResponse(false);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<StarItem> call, Throwable t)
+            {
+
+                // On a network failure the listener is not called.
+                AppUtil.getInstance().showToast(context, "인터넷 연결 실패");
+            }
+        });
+    }
+
+    public void setBlockId(final Context context, String id, final MemberBlockCallback responseListener)
+    {
+        ServerApi serverApi = new ServerApi();
+        MemberService memberService = serverApi.getMemberService(context);
+        Call<MemberBlockResult> call = memberService.blockMember(ServerApi.API_BLOCK_MEMBER_METHOD, ServerApi.APP_IDX, AppData.getInstance().getMemberId(), id);
+        call.enqueue(new Callback<MemberBlockResult>()
+        {
+            @Override
+            public void onResponse(Call<MemberBlockResult> call, Response<MemberBlockResult> response)
+            {
+                if (response.isSuccessful())
+                {
+                    String message;
+                    if (response.body().getResultItem().getResult().equals("Y"))
+                    {
+                        // With no listener set, a successful block shows no toast either.
+                        if (responseListener != null)
+                        {
+                            AppUtil.getInstance().showToast(context, response.body().getMenuItem().getMsg());
+                            responseListener.onBlocked(true);
+                        }
+                    }
+                    else
+                    {
+                        message = response.body().getResultItem().getMessage();
+                        AppUtil.getInstance().showToast(context, message);
+
+                        if (responseListener != null)
+                            responseListener.onBlocked(false);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<MemberBlockResult> call, Throwable t)
+            {
+                // Network failures show a toast only, and the callback is never invoked.
+                AppUtil.getInstance().showToast(context, "인터넷 연결을 확인해 주세요");
+            }
+        });
+    }
+
+    /**
+     * Holder-class idiom: the instance is created lazily and thread-safely by class
+     * initialization.
+     */
+    private static class Singleton
+    {
+        private static final ServerManager instance = new ServerManager();
+    }
+}
