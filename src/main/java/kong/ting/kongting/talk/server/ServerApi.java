@@ -30,7 +30,7 @@ public class ServerApi {
     /**
      * Retrofit requires a base URL that ends with "/", or the build fails.
      */
-    public static final String API_URL = "https://api.talkapp.example/";
+    public static final String API_URL = System.getProperty("talk.api.url", "https://api.talkapp.example/");
     /**
      * This is sent with every request as the app index, and APP_IDX_BOARD has the same value.
      */

@@ -196,7 +196,7 @@ public class JoinMember01Activity extends AppCompatActivity {
             int thisYear = Calendar.getInstance().get(Calendar.YEAR);
             int startYear = thisYear - 70;
             int endYear = thisYear - 19;
-            List<String> ageList = new ArrayList<>(endYear - startYear + 1);
+            ArrayList<String> ageList = new ArrayList<>(endYear - startYear + 1);
             for (int i = startYear; i <= endYear; i++) {
                 ageList.add(String.valueOf(i));
             }
@@ -217,7 +217,7 @@ public class JoinMember01Activity extends AppCompatActivity {
         areaLayout.setOnClickListener(v -> {
             clearFocus();
 
-            List<String> areaList;
+            ArrayList<String> areaList;
             int areaSize = AppData.getInstance().getAreaItems().size();
             areaList = new ArrayList<>(areaSize + 1);
             // The positions in this list match getAreaItems(). The callback depends on this,

@@ -443,7 +443,7 @@ public class MainActivity extends AppCompatActivity implements BillingCallback {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -108,8 +108,8 @@ public class BoardListFragment extends Fragment {
             showRankList();
         });
 
-        // Acts on whichever child currently sits in fl_board; for rank or ideal type the click
-        // does nothing.
+        // Acts on whichever child currently sits in fl_board; on rank it opens the ideal type,
+        // on ideal type the button is hidden.
         btnFloating.setOnClickListener(view -> {
             // The child manager is used because the list fragments are added through
             // getChildFragmentManager.
@@ -119,16 +119,19 @@ public class BoardListFragment extends Fragment {
                 ((PhotoListFragment) frg).moveToNew();
             } else if (frg instanceof TalkListFragment) {
                 ((TalkListFragment) frg).moveToNew();
+            } else if (frg instanceof RankFragment) {
+                // 랭킹 탭의 플로팅 버튼은 이상형 월드컵을 연다
+                showIdealType();
             }
         });
     }
 
     /**
-     * Not called from the shown code.
+     * Called from the floating button on the rank tab.
      */
     private void showIdealType() {
-        // Every show method hides the floating button, so it stays hidden after any tab switch
-        // unless a child makes it visible.
+        // Every show method but showRankList hides the floating button, so it shows only on the
+        // rank tab.
         btnFloating.setVisibility(View.GONE);
 
         IdealTypeFragment frg = new IdealTypeFragment();
@@ -160,7 +163,7 @@ public class BoardListFragment extends Fragment {
     }
 
     private void showRankList() {
-        btnFloating.setVisibility(View.GONE);
+        btnFloating.setVisibility(View.VISIBLE);
 
         RankFragment frg = new RankFragment();
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();

@@ -1,0 +1,20 @@
+package kong.ting.kongting.talk.server.member.result;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import kong.ting.kongting.talk.server.result.ResultItem;
+
+/**
+ * 회원가입 / 정보수정 / 푸시설정 결과.
+ */
+public class JoinResult {
+
+    @SerializedName("resultItem")
+    @Expose
+    private ResultItem resultItem;
+
+    public ResultItem getResultItem() {
+        return resultItem;
+    }
+}

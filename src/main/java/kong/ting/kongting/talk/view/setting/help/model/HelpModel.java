@@ -1,0 +1,42 @@
+package kong.ting.kongting.talk.view.setting.help.model;
+
+import android.content.Context;
+
+import kong.ting.kongting.talk.server.ServerApi;
+import kong.ting.kongting.talk.server.common.result.SettingItem;
+import kong.ting.kongting.talk.util.AppUtil;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * 자주묻는 질문
+ */
+public class HelpModel {
+
+    public void getHelp(Context context, HelpCallback callback) {
+        AppUtil.getInstance().showLoadingDialog(context, "로딩중...");
+        new ServerApi().getCommonService(context).getCsHelp(ServerApi.API_CS_HELP_METHOD, ServerApi.APP_IDX).enqueue(new Callback<SettingItem>() {
+            @Override
+            public void onResponse(Call<SettingItem> call, Response<SettingItem> response) {
+                if (response.isSuccessful()) {
+                    if (response.body().getResultItem().getResult().equals("Y")) {
+                        if (callback != null) {
+                            callback.onDataLoaded(response.body().getMenuItem());
+                        }
+                    } else {
+                        AppUtil.getInstance().showToast(context, response.body().getResultItem().getMessage());
+                    }
+                }
+                AppUtil.getInstance().hideLoadingDialog();
+            }
+
+            @Override
+            public void onFailure(Call<SettingItem> call, Throwable t) {
+                AppUtil.getInstance().showToast(context, "연결 실패. 인터넷을 확인해 주세요");
+                AppUtil.getInstance().hideLoadingDialog();
+            }
+        });
+    }
+}
