@@ -10,6 +10,8 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import kong.ting.kongting.talk.testsupport.AppDriver;
 import kong.ting.kongting.talk.testsupport.StandInServers;
@@ -29,8 +31,8 @@ import talkserver.TalkServer;
 /**
  * Not a test: the start. Starts the stand-in servers (data in talkserver.dir, else
  * target/talkserver-data), then in Robolectric gives the device the SIM line number of args[0],
- * launches SplashActivity, follows the screens the app opens until they settle, prints the last one
- * with its texts and writes a PNG of it (args[1], else target/start.png).
+ * launches SplashActivity, follows the screens the app opens until they settle, prints each one
+ * with its texts and writes a PNG of the last one (args[1], else target/start.png).
  */
 public class StartApp {
     public static void main(String[] args) {
@@ -55,20 +57,22 @@ public class StartApp {
         public void run() throws Exception {
             Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
             AppDriver.simLine(System.getProperty("start.phone"));
-            Activity[] screen = {AppDriver.start(SplashActivity.class, null)};
+            List<Activity> screens = new ArrayList<>();
+            screens.add(AppDriver.start(SplashActivity.class, null));
             long[] lastChange = {System.currentTimeMillis()};
             AppDriver.waitFor(() -> {
                 Activity next = AppDriver.startNext();
                 if (next != null) {
-                    screen[0] = next;
+                    screens.add(next);
                     lastChange[0] = System.currentTimeMillis();
                 }
                 return System.currentTimeMillis() - lastChange[0] > 3000;
             }, 30000);
-            Activity activity = screen[0];
-            System.out.println("screen: " + activity.getClass().getSimpleName());
-            View root = activity.getWindow().getDecorView();
-            printTexts(root);
+            for (Activity screen : screens) {
+                System.out.println("screen: " + screen.getClass().getSimpleName() + (screen.isFinishing() ? " (finished)" : ""));
+                printTexts(screen.getWindow().getDecorView());
+            }
+            View root = screens.get(screens.size() - 1).getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             File png = new File(System.getProperty("start.png"));

@@ -41,6 +41,7 @@ public class StandInServers extends ExternalResource {
             // 이전 포트를 쓸 수 없으면 새 포트
             server = TalkServer.start(0, 0, dir);
         }
+        System.setProperty(TalkServer.DIR_PROPERTY, dir.getPath());
         System.setProperty(API_URL_PROPERTY, server.apiUrl());
         System.setProperty(SOCKET_URL_PROPERTY, server.socketUrl());
     }
@@ -56,23 +57,6 @@ public class StandInServers extends ExternalResource {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-    }
-
-    public TalkServer getServer() {
-        return server;
-    }
-
-    /** The SMS code the server made for this phone (proc_sms_send), or null. */
-    public String smsCode(String phone) {
-        return server.smsCode(phone);
-    }
-
-    public String apiUrl() {
-        return server.apiUrl();
-    }
-
-    public String socketUrl() {
-        return server.socketUrl();
     }
 
     /**

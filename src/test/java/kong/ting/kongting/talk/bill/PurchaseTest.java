@@ -1,0 +1,130 @@
+package kong.ting.kongting.talk.bill;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+
+import java.util.Map;
+
+import kong.ting.kongting.talk.R;
+import kong.ting.kongting.talk.testsupport.AppDriver;
+import kong.ting.kongting.talk.testsupport.Seed;
+import kong.ting.kongting.talk.testsupport.StandInServers;
+import kong.ting.kongting.talk.view.chat.detail.ChatActivity;
+import kong.ting.kongting.talk.view.main.MainActivity;
+import kong.ting.kongting.talk.view.splash.SplashActivity;
+
+import org.junit.After;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import talkserver.Store;
+
+/**
+ * Membership purchase from the my-info tab: MemberShipDialog -> "membership_purchase" ->
+ * MainActivity -> BillingManager -> proc_bc_pay_ins, on the billing stand-in (nothing bought
+ * unless the test sets a purchase).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseTest {
+    @ClassRule
+    public static final StandInServers SERVERS = new StandInServers();
+
+    @After
+    public void clearStore() {
+        BillingClient.setTestPurchase(null);
+    }
+
+    @Test
+    public void purchaseWithoutStorePurchaseLeavesMemberUnpaid() {
+        String me = Seed.join("01050001111", "구매취소", "M", "1990", "SEO");
+        buyFromMyInfo(signIn("01050001111"));
+
+        // the flow ends USER_CANCELED: the app only logs it, nothing is reported to the server
+        assertTrue(AppDriver.waitFor(() -> ShadowLog.getLogsForTag("IN-APP-BILLING").stream()
+                .anyMatch(l -> l.msg.contains("사용자에 의해 결제가 취소")), 5000));
+        AppDriver.idle(500);
+        Store store = Seed.stored();
+        assertEquals("N", store.member(me).get("u_pay_yn"));
+        assertTrue(store.payLogs.isEmpty());
+    }
+
+    @Test
+    public void storePurchaseMakesMemberPaidAndLetsHimChat() throws Exception {
+        String me = Seed.join("01050002222", "구매성공", "M", "1990", "SEO");
+        String her = Seed.join("01050003333", "상대방", "F", "1992", "SEO");
+        MainActivity main = signIn("01050002222");
+        BillingClient.setTestPurchase(purchase("tok-buy"));
+        buyFromMyInfo(main);
+
+        assertTrue(AppDriver.waitFor(() -> "Y".equals(Seed.stored().member(me).get("u_pay_yn")), 10000));
+        assertEquals("구매 성공", ShadowToast.getTextOfLatestToast());
+        Map<String, String> log = Seed.stored().payLogs.get(0);
+        assertEquals(me, log.get("u_id"));
+        assertEquals("Y", log.get("pay_yn"));
+        assertEquals("tok-buy", log.get("purchase_token"));
+        assertEquals("GPA.tok-buy", log.get("order_id"));
+
+        // paid now: the chat server stores and delivers his message instead of pay_call
+        Intent chat = new Intent(main, ChatActivity.class).putExtra("myId", me).putExtra("youId", her);
+        ChatActivity room = AppDriver.start(ChatActivity.class, chat);
+        ((EditText) room.findViewById(R.id.et_chat_message)).setText("안녕하세요");
+        room.findViewById(R.id.btn_send).performClick();
+        assertTrue(AppDriver.waitFor(() -> !Store.find(Seed.stored().messages,
+                "send_id", me, "recive_id", her, "msg", "안녕하세요").isEmpty(), 10000));
+    }
+
+    @Test
+    public void ownedUnacknowledgedPurchaseIsReportedOnceOnResume() throws Exception {
+        String me = Seed.join("01050004444", "재검증", "M", "1990", "SEO");
+        BillingClient.setTestPurchase(purchase("tok-owned"));
+        signIn("01050004444");
+
+        // MainActivity.onResume -> payCheck acknowledges and reports it, no click needed
+        assertTrue(AppDriver.waitFor(() -> "Y".equals(Seed.stored().member(me).get("u_pay_yn")), 10000));
+        AppDriver.idle(500);
+        assertEquals(1, Seed.stored().payLogs.size());
+    }
+
+    private static MainActivity signIn(String phone) {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        AppDriver.simLine(phone);
+        AppDriver.start(SplashActivity.class, null);
+        MainActivity main = AppDriver.waitForStart(MainActivity.class, 10000);
+        assertNotNull(main);
+        return main;
+    }
+
+    /** 내정보 탭 -> 멤버십 문구 -> MemberShipDialog 확인 */
+    private static void buyFromMyInfo(MainActivity main) {
+        main.findViewById(R.id.iv_menu_my_info).performClick();
+        assertTrue(AppDriver.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("SETTING") != null
+                && main.getSupportFragmentManager().findFragmentByTag("SETTING").getView() != null, 5000));
+        View setting = main.getSupportFragmentManager().findFragmentByTag("SETTING").getView();
+        // 회원 정보가 온 뒤 (updateView)
+        assertTrue(AppDriver.waitFor(() -> ((TextView) setting.findViewById(R.id.tv_mb_name))
+                .getText().length() > 0, 10000));
+        setting.findViewById(R.id.tv_membership).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_membership).performClick();
+    }
+
+    private static Purchase purchase(String token) throws Exception {
+        return new Purchase("{\"orderId\":\"GPA." + token + "\",\"packageName\":\"kong.ting.kongting.talk\","
+                + "\"productId\":\"kongting_inapp_purchase\",\"purchaseTime\":1700000000000,"
+                + "\"purchaseState\":0,\"purchaseToken\":\"" + token + "\",\"acknowledged\":false}", "");
+    }
+}
