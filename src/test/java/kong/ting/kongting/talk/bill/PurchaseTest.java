@@ -1,8 +1,8 @@
 package kong.ting.kongting.talk.bill;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -15,6 +15,7 @@ import com.android.billingclient.api.Purchase;
 import java.util.Map;
 
 import kong.ting.kongting.talk.R;
+import kong.ting.kongting.talk.dialog.PayMonthDialog;
 import kong.ting.kongting.talk.testsupport.AppDriver;
 import kong.ting.kongting.talk.testsupport.Seed;
 import kong.ting.kongting.talk.testsupport.StandInServers;
@@ -23,11 +24,14 @@ import kong.ting.kongting.talk.view.main.MainActivity;
 import kong.ting.kongting.talk.view.splash.SplashActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,15 +48,25 @@ public class PurchaseTest {
     @ClassRule
     public static final StandInServers SERVERS = new StandInServers();
 
+    private ActivityController<ChatActivity> room;
+
+    @Before
+    public void setUp() {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+    }
+
     @After
-    public void clearStore() {
+    public void tearDown() {
         BillingClient.setTestPurchase(null);
+        if (room != null) {
+            room.pause().stop().destroy();
+        }
     }
 
     @Test
     public void purchaseWithoutStorePurchaseLeavesMemberUnpaid() {
         String me = Seed.join("01050001111", "구매취소", "M", "1990", "SEO");
-        buyFromMyInfo(signIn("01050001111"));
+        buyFromMyInfo(AppDriver.signIn("01050001111"));
 
         // the flow ends USER_CANCELED: the app only logs it, nothing is reported to the server
         assertTrue(AppDriver.waitFor(() -> ShadowLog.getLogsForTag("IN-APP-BILLING").stream()
@@ -60,53 +74,62 @@ public class PurchaseTest {
         AppDriver.idle(500);
         Store store = Seed.stored();
         assertEquals("N", store.member(me).get("u_pay_yn"));
-        assertTrue(store.payLogs.isEmpty());
+        assertTrue(Store.find(store.payLogs, "u_id", me).isEmpty());
     }
 
     @Test
     public void storePurchaseMakesMemberPaidAndLetsHimChat() throws Exception {
         String me = Seed.join("01050002222", "구매성공", "M", "1990", "SEO");
         String her = Seed.join("01050003333", "상대방", "F", "1992", "SEO");
-        MainActivity main = signIn("01050002222");
+        MainActivity main = AppDriver.signIn("01050002222");
         BillingClient.setTestPurchase(purchase("tok-buy"));
         buyFromMyInfo(main);
 
         assertTrue(AppDriver.waitFor(() -> "Y".equals(Seed.stored().member(me).get("u_pay_yn")), 10000));
         assertEquals("구매 성공", ShadowToast.getTextOfLatestToast());
-        Map<String, String> log = Seed.stored().payLogs.get(0);
-        assertEquals(me, log.get("u_id"));
+        Map<String, String> log = Store.first(Seed.stored().payLogs, "u_id", me);
         assertEquals("Y", log.get("pay_yn"));
         assertEquals("tok-buy", log.get("purchase_token"));
         assertEquals("GPA.tok-buy", log.get("order_id"));
 
         // paid now: the chat server stores and delivers his message instead of pay_call
-        Intent chat = new Intent(main, ChatActivity.class).putExtra("myId", me).putExtra("youId", her);
-        ChatActivity room = AppDriver.start(ChatActivity.class, chat);
-        ((EditText) room.findViewById(R.id.et_chat_message)).setText("안녕하세요");
-        room.findViewById(R.id.btn_send).performClick();
+        send(openRoom(me, her), "안녕하세요");
         assertTrue(AppDriver.waitFor(() -> !Store.find(Seed.stored().messages,
                 "send_id", me, "recive_id", her, "msg", "안녕하세요").isEmpty(), 10000));
+    }
+
+    @Test
+    public void chatPayDialogConfirmWithStorePurchasePaysAndRestarts() throws Exception {
+        String me = Seed.join("01050005555", "채팅결제", "M", "1990", "SEO");
+        String her = Seed.join("01050006666", "채팅상대", "F", "1992", "SEO");
+        AppDriver.signIn("01050005555");
+        BillingClient.setTestPurchase(purchase("tok-chat"));
+        send(openRoom(me, her), "안녕하세요");
+
+        // unpaid: the chat server answers pay_call instead of delivering
+        assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayMonthDialog, 10000));
+        assertTrue(Store.find(Seed.stored().messages, "send_id", me).isEmpty());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_membership).performClick();
+
+        assertTrue(AppDriver.waitFor(() -> "결제요청 성공. 앱을 재시작 합니다".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        Map<String, String> log = Store.first(Seed.stored().payLogs, "u_id", me);
+        assertEquals("Y", log.get("pay_yn"));
+        assertEquals(her, log.get("recive_id"));
+        assertEquals("Y", Seed.stored().member(me).get("u_pay_yn"));
+        Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
     }
 
     @Test
     public void ownedUnacknowledgedPurchaseIsReportedOnceOnResume() throws Exception {
         String me = Seed.join("01050004444", "재검증", "M", "1990", "SEO");
         BillingClient.setTestPurchase(purchase("tok-owned"));
-        signIn("01050004444");
+        AppDriver.signIn("01050004444");
 
         // MainActivity.onResume -> payCheck acknowledges and reports it, no click needed
         assertTrue(AppDriver.waitFor(() -> "Y".equals(Seed.stored().member(me).get("u_pay_yn")), 10000));
         AppDriver.idle(500);
-        assertEquals(1, Seed.stored().payLogs.size());
-    }
-
-    private static MainActivity signIn(String phone) {
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
-        AppDriver.simLine(phone);
-        AppDriver.start(SplashActivity.class, null);
-        MainActivity main = AppDriver.waitForStart(MainActivity.class, 10000);
-        assertNotNull(main);
-        return main;
+        assertEquals(1, Store.find(Seed.stored().payLogs, "u_id", me).size());
     }
 
     /** 내정보 탭 -> 멤버십 문구 -> MemberShipDialog 확인 */
@@ -120,6 +143,19 @@ public class PurchaseTest {
                 .getText().length() > 0, 10000));
         setting.findViewById(R.id.tv_membership).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_membership).performClick();
+    }
+
+    /** 채팅방 (닫을 때 앱의 소켓도 끊긴다) */
+    private ChatActivity openRoom(String me, String her) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("myId", me).putExtra("youId", her);
+        room = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        return room.get();
+    }
+
+    private static void send(ChatActivity room, String text) {
+        ((EditText) room.findViewById(R.id.et_chat_message)).setText(text);
+        room.findViewById(R.id.btn_send).performClick();
     }
 
     private static Purchase purchase(String token) throws Exception {

@@ -12,8 +12,12 @@ import android.telephony.TelephonyManager;
 
 import java.util.function.BooleanSupplier;
 
+import kong.ting.kongting.talk.view.main.MainActivity;
+import kong.ting.kongting.talk.view.splash.SplashActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The host's part for tests and the start: the SIM line and phone permissions, idling the main
@@ -86,5 +90,37 @@ public final class AppDriver {
             return found[0] != null;
         }, timeoutMs);
         return type.cast(found[0]);
+    }
+
+    /** Waits until the app asks for an activity of this type for a result and starts it. */
+    public static <T extends Activity> T startForResult(Class<T> type, long timeoutMs) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null && type.getName().equals(next.intent.getComponent().getClassName())) {
+                found[0] = next.intent;
+            }
+            return found[0] != null;
+        }, timeoutMs);
+        return found[0] == null ? null : start(type, found[0]);
+    }
+
+    /**
+     * Signs in with this SIM line through SplashActivity (the member must have joined) and returns
+     * the MainActivity it opens; screens MainActivity asked for on top (the SMS certification) are
+     * not started.
+     */
+    public static MainActivity signIn(String phone) {
+        simLine(phone);
+        start(SplashActivity.class, null);
+        MainActivity opened = waitForStart(MainActivity.class, 10000);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        return opened;
+    }
+
+    /** Hands a finished activity's result back to the activity that started it, as the system does. */
+    public static void returnResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 }

@@ -171,9 +171,7 @@ public class JoinMember01Activity extends AppCompatActivity {
            ivSexMan.setSelected(true);
            tvSexMan.setSelected(true);
 
-           // llSexWoman itself is never deselected here, only its icon and label. After tapping
-           // woman and then man, both layouts report selected, and every gender check resolves to
-           // "M" because the man branch is tested first.
+           llSexWoman.setSelected(false);
            ivSexWoman.setSelected(false);
            tvSexWoman.setSelected(false);
         });
@@ -183,7 +181,7 @@ public class JoinMember01Activity extends AppCompatActivity {
            ivSexWoman.setSelected(true);
            tvSexWoman.setSelected(true);
 
-           // As in the man listener, llSexMan keeps its selected state.
+           llSexMan.setSelected(false);
            ivSexMan.setSelected(false);
            tvSexMan.setSelected(false);
         });

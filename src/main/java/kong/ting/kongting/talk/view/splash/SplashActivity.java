@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
-import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -194,14 +193,6 @@ public class SplashActivity extends AppCompatActivity {
         // 가입 직후면 인증 화면을 띄우도록 전달
         if (getIntent().getBooleanExtra("joinMode", false)) {
             intent.putExtra("joinMode", true);
-        }
-
-        // 푸시로 들어온 경우 채팅 정보 전달
-        String myId = getIntent().getStringExtra("myId");
-        String youId = getIntent().getStringExtra("youId");
-        if (!TextUtils.isEmpty(myId) && !TextUtils.isEmpty(youId)) {
-            intent.putExtra("myId", myId);
-            intent.putExtra("youId", youId);
         }
 
         startActivity(intent);

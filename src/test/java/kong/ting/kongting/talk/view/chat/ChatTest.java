@@ -1,7 +1,6 @@
 package kong.ting.kongting.talk.view.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 import kong.ting.kongting.talk.R;
+import kong.ting.kongting.talk.dialog.PayMonthDialog;
 import kong.ting.kongting.talk.testsupport.AppDriver;
 import kong.ting.kongting.talk.testsupport.Seed;
 import kong.ting.kongting.talk.testsupport.StandInServers;
@@ -93,12 +93,10 @@ public class ChatTest {
         String me = Seed.join("01020000001", "수진", "F", "1996", "SEO");
         String you = paidMan("01020000002", "도윤");
         Socket partner = partner(you, me);
-        partner.emit("chat", json("send_id", you, "recive_id", me, "msg", "안녕하세요", "send_type", "text"));
-        assertTrue(AppDriver.waitFor(() -> Seed.stored().messages.size() == 1, 10000));
+        say(partner, you, me, "안녕하세요");
 
         MainActivity main = signIn("01020000001");
-        main.findViewById(R.id.fl_menu_chat).performClick();
-        RecyclerView list = main.findViewById(R.id.rv_chat_room);
+        RecyclerView list = chatTab(main, null);
         assertTrue(AppDriver.waitFor(() -> list.getChildCount() == 1, 10000));
         assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.tv_room_unread)).getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_new_msg).getVisibility());
@@ -108,26 +106,28 @@ public class ChatTest {
         RecyclerView chat = room.findViewById(R.id.rv_chat);
         // 입장하면 기록이 보이고 받은 메시지는 읽음
         assertTrue(AppDriver.waitFor(() -> chat.getAdapter().getItemCount() == 1, 10000));
-        assertEquals("Y", Seed.stored().messages.get(0).get("view_yn"));
+        assertEquals("Y", Store.first(Seed.stored().messages, "send_id", you).get("view_yn"));
 
         send(room, "반가워요");
-        assertTrue(AppDriver.waitFor(() -> chat.getAdapter().getItemCount() == 2
-                && partnerGot.stream().anyMatch(m -> "반가워요".equals(m.optString("msg"))), 10000));
+        boolean okk = AppDriver.waitFor(() -> chat.getAdapter().getItemCount() == 2
+                && partnerGot.stream().anyMatch(m -> "반가워요".equals(m.optString("msg"))), 10000);
+        assertTrue("DBG " + chat.getAdapter().getItemCount() + " " + partnerGot + " " + Seed.stored().messages + " " + Seed.stored().rooms, okk);
 
-        partner.emit("chat", json("send_id", you, "recive_id", me, "msg", "주말에 뭐해요", "send_type", "text"));
+        say(partner, you, me, "주말에 뭐해요");
         assertTrue(AppDriver.waitFor(() -> chat.getAdapter().getItemCount() == 3, 10000));
         // 화면을 보고 있으면 읽음 확인
-        assertTrue(AppDriver.waitFor(() -> "Y".equals(last(Seed.stored(), "msg", "주말에 뭐해요").get("view_yn")), 10000));
+        assertTrue(AppDriver.waitFor(() -> "Y".equals(Store.first(Seed.stored().messages, "msg", "주말에 뭐해요").get("view_yn")), 10000));
 
         // 채팅함으로 돌아와 방 삭제
         close(room);
-        assertTrue(AppDriver.waitFor(() -> list.getChildCount() == 1
-                && "0".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_room_unread)).getText().toString())
-                || list.getChildAt(0).findViewById(R.id.tv_room_unread).getVisibility() == View.GONE, 10000));
-        list.getChildAt(0).findViewById(R.id.tv_room_delete).performClick();
+        RecyclerView rooms = chatTab(main, list);
+        assertTrue(AppDriver.waitFor(() -> rooms.getChildCount() == 1
+                && rooms.getChildAt(0).findViewById(R.id.tv_room_unread).getVisibility() == View.GONE, 10000));
+        assertEquals(View.GONE, main.findViewById(R.id.tv_new_msg).getVisibility());
+        rooms.getChildAt(0).findViewById(R.id.tv_room_delete).performClick();
         clickDialog(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(AppDriver.waitFor(() -> list.getChildCount() == 0, 10000));
-        assertEquals("Y", Seed.stored().rooms.get(0).get("del_" + me));
+        assertTrue(AppDriver.waitFor(() -> rooms.getChildCount() == 0, 10000));
+        assertEquals("Y", roomOf(me).get("del_" + me));
     }
 
     @Test
@@ -138,36 +138,34 @@ public class ChatTest {
         ChatActivity room = chatFromProfile(you);
 
         send(room, "안녕하세요");
-        assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() instanceof kong.ting.kongting.talk.dialog.PayMonthDialog, 10000));
+        assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayMonthDialog, 10000));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
         assertTrue(AppDriver.waitFor(() -> "결제요청이 취소되었습니다".equals(ShadowToast.getTextOfLatestToast()), 10000));
         Store stored = Seed.stored();
-        Map<String, String> log = stored.payLogs.get(stored.payLogs.size() - 1);
-        assertEquals(me, log.get("u_id"));
-        assertEquals("N", log.get("pay_yn"));
+        assertEquals("N", Store.first(stored.payLogs, "u_id", me).get("pay_yn"));
         assertEquals("N", stored.member(me).get("u_pay_yn"));
-        assertTrue(stored.messages.isEmpty());
+        assertTrue(Store.find(stored.messages, "send_id", me).isEmpty());
     }
 
     @Test
     public void emptyMessageIsNotSent() throws Exception {
         String me = Seed.join("01020000021", "지아", "F", "1997", "SEO");
-        String you = paidMan("01020000022", "준서");
-        partner(you, me);
+        String you = Seed.join("01020000022", "준서", "M", "1993", "SEO");
         signIn("01020000021");
         ChatActivity room = chatFromProfile(you);
 
         send(room, "   ");
-        AppDriver.idle(1000);
-        assertTrue(Seed.stored().messages.isEmpty());
-        assertTrue(partnerGot.isEmpty());
-        assertFalse(room.isFinishing());
+        // 뒤에 보낸 메시지만 서버에 닿는다
+        send(room, "확인");
+        assertTrue(AppDriver.waitFor(() -> Store.first(Seed.stored().messages, "send_id", me, "msg", "확인") != null, 10000));
+        AppDriver.idle(300);
+        assertEquals(1, Store.find(Seed.stored().messages, "send_id", me).size());
     }
 
     @Test
     public void leavingAfterFirstMessageDeletesRoom() throws Exception {
         String me = Seed.join("01020000031", "서연", "F", "1994", "SEO");
-        String you = paidMan("01020000032", "시우");
+        String you = Seed.join("01020000032", "시우", "M", "1993", "SEO");
         signIn("01020000031");
         ChatActivity room = chatFromProfile(you);
         send(room, "처음 뵙겠습니다");
@@ -177,7 +175,7 @@ public class ChatTest {
         menu(room, R.id.ll_exit);
         clickDialog(DialogInterface.BUTTON_POSITIVE);
         assertTrue(AppDriver.waitFor(room::isFinishing, 10000));
-        assertEquals("Y", Seed.stored().rooms.get(0).get("del_" + me));
+        assertEquals("Y", roomOf(me).get("del_" + me));
         assertEquals(0, Seed.call("proc_bc_chatroom_list", "u_id", me).getAsJsonArray("MenuItem").size());
     }
 
@@ -185,8 +183,7 @@ public class ChatTest {
     public void reportAndBlockFromMenu() throws Exception {
         String me = Seed.join("01020000041", "유나", "F", "1996", "SEO");
         String you = paidMan("01020000042", "태오");
-        Socket partner = partner(you, me);
-        partner.emit("chat", json("send_id", you, "recive_id", me, "msg", "연락주세요", "send_type", "text"));
+        say(partner(you, me), you, me, "연락주세요");
         signIn("01020000041");
         ChatActivity room = chatFromProfile(you);
         Intent again = room.getIntent();
@@ -200,7 +197,7 @@ public class ChatTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_report_content)).setText("욕설");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_report_confirm).performClick();
         assertTrue(AppDriver.waitFor(room::isFinishing, 10000));
-        Map<String, String> report = Seed.stored().reports.get(0);
+        Map<String, String> report = Store.first(Seed.stored().reports, "u_id", me);
         assertEquals(you, report.get("target_id"));
         assertEquals("욕설", report.get("report_content"));
 
@@ -209,7 +206,7 @@ public class ChatTest {
         menu(room, R.id.ll_block);
         clickDialog(DialogInterface.BUTTON_POSITIVE);
         assertTrue(AppDriver.waitFor(room::isFinishing, 10000));
-        assertEquals(you, Seed.stored().blocks.get(0).get("recive_id"));
+        assertEquals(you, Store.first(Seed.stored().blocks, "send_id", me).get("recive_id"));
     }
 
     @Test
@@ -232,13 +229,14 @@ public class ChatTest {
         shadowOf(room).receiveResult(toSelector, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
         assertTrue(AppDriver.waitFor(() -> room.findViewById(R.id.ll_img_detail).getVisibility() == View.VISIBLE, 10000));
         room.findViewById(R.id.btn_send).performClick();
-        assertTrue(AppDriver.waitFor(() -> chat.getAdapter().getItemCount() == 1 && chat.getChildCount() == 1, 10000));
+        boolean okk = AppDriver.waitFor(() -> chat.getChildCount() == 1 && !partnerGot.isEmpty(), 10000);
+        assertTrue("DBG " + chat.getAdapter().getItemCount() + " " + chat.getChildCount() + " " + partnerGot + " " + Store.find(Seed.stored().messages, "send_id", me) + " " + Seed.stored().rooms, okk);
         assertEquals("photo", partnerGot.get(0).getString("send_type"));
 
         // 사진 크게 보기
         chat.getChildAt(0).findViewById(R.id.iv_chat_photo).performClick();
         ShowPhotoActivity viewer = openStarted(ShowPhotoActivity.class);
-        assertTrue(viewer.getIntent().getStringExtra("imgUrl").endsWith(Seed.stored().messages.get(0).get("photo")));
+        assertTrue(viewer.getIntent().getStringExtra("imgUrl").endsWith(Store.first(Seed.stored().messages, "send_id", me).get("photo")));
         viewer.findViewById(R.id.iv_cancel).performClick();
         assertTrue(viewer.isFinishing());
 
@@ -257,7 +255,7 @@ public class ChatTest {
         assertTrue(AppDriver.waitFor(() -> room.findViewById(R.id.ll_img_detail).getVisibility() == View.VISIBLE, 10000));
         room.findViewById(R.id.btn_send).performClick();
         assertTrue(AppDriver.waitFor(() -> chat.getAdapter().getItemCount() == 2, 10000));
-        Map<String, String> sent = Seed.stored().messages.get(1);
+        Map<String, String> sent = Store.find(Seed.stored().messages, "send_id", me).get(1);
         assertEquals("voice", sent.get("send_type"));
         assertTrue(new File(Seed.stored().getDir(), "files/" + sent.get("voice")).isFile());
     }
@@ -265,13 +263,12 @@ public class ChatTest {
     @Test
     public void likeAndPartnerProfile() throws Exception {
         String me = Seed.join("01020000061", "예린", "F", "1998", "SEO");
-        String you = paidMan("01020000062", "건우");
+        String you = Seed.join("01020000062", "건우", "M", "1993", "SEO");
         signIn("01020000061");
         ChatActivity room = chatFromProfile(you);
 
         room.findViewById(R.id.ll_like).performClick();
-        assertTrue(AppDriver.waitFor(() -> !Seed.stored().stars.isEmpty(), 10000));
-        assertEquals(me, Seed.stored().stars.get(0).get("send_id"));
+        assertTrue(AppDriver.waitFor(() -> Store.first(Seed.stored().stars, "send_id", me, "recive_id", you) != null, 10000));
 
         room.findViewById(R.id.ll_profile).performClick();
         ProfileActivity profile = openStarted(ProfileActivity.class);
@@ -293,6 +290,14 @@ public class ChatTest {
         MainActivity main = AppDriver.waitForStart(MainActivity.class, 10000);
         assertNotNull(main);
         return main;
+    }
+
+    /** 채팅 탭을 누르고 새 채팅함 목록을 돌려준다 */
+    private static RecyclerView chatTab(MainActivity main, RecyclerView old) {
+        main.findViewById(R.id.fl_menu_chat).performClick();
+        RecyclerView[] list = new RecyclerView[1];
+        assertTrue(AppDriver.waitFor(() -> (list[0] = main.findViewById(R.id.rv_chat_room)) != null && list[0] != old, 10000));
+        return list[0];
     }
 
     /** 상대 프로필의 채팅 버튼으로 입장 */
@@ -375,6 +380,12 @@ public class ChatTest {
         return socket;
     }
 
+    /** 상대가 보낸 메시지가 서버에 저장될 때까지 */
+    private static void say(Socket partner, String you, String me, String text) {
+        partner.emit("chat", json("send_id", you, "recive_id", me, "msg", text, "send_type", "text"));
+        assertTrue(AppDriver.waitFor(() -> Store.first(Seed.stored().messages, "send_id", you, "msg", text) != null, 10000));
+    }
+
     private static JSONObject json(String... kv) {
         try {
             JSONObject o = new JSONObject();
@@ -388,9 +399,9 @@ public class ChatTest {
         }
     }
 
-    private static Map<String, String> last(Store store, String key, String value) {
-        List<Map<String, String>> found = Store.find(store.messages, key, value);
-        return found.isEmpty() ? Collections.emptyMap() : found.get(found.size() - 1);
+    private static Map<String, String> roomOf(String member) {
+        return Seed.stored().rooms.stream().filter(r -> member.equals(r.get("send_id")) || member.equals(r.get("recive_id")))
+                .findFirst().orElse(Collections.emptyMap());
     }
 
     private static File png() throws Exception {

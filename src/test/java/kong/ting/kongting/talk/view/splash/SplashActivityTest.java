@@ -1,8 +1,13 @@
 package kong.ting.kongting.talk.view.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -46,6 +52,24 @@ public class SplashActivityTest {
     public void unknownNumberGoesToSignUp() {
         AppDriver.simLine("01099998888");
         AppDriver.start(SplashActivity.class, null);
+        assertNotNull(AppDriver.waitForStart(JoinMember01Activity.class, 10000));
+    }
+
+    @Test
+    public void phonePermissionIsAskedAndDenialLeaves() {
+        String[] asked = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS};
+        int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+        SplashActivity splash = AppDriver.start(SplashActivity.class, null);
+        assertEquals(100, shadowOf(splash).getLastRequestedPermission().requestCode);
+        splash.onRequestPermissionsResult(100, asked, denied);
+        assertTrue(splash.isFinishing());
+        assertEquals("권한 설정 후 이용가능합니다.", ShadowToast.getTextOfLatestToast());
+
+        // 허용하면 그대로 시작한다
+        splash = AppDriver.start(SplashActivity.class, null);
+        AppDriver.simLine("01077776666");
+        splash.onRequestPermissionsResult(100, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertFalse(splash.isFinishing());
         assertNotNull(AppDriver.waitForStart(JoinMember01Activity.class, 10000));
     }
 }

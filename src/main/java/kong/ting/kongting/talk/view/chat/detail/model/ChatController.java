@@ -140,6 +140,8 @@ public class ChatController implements ChatMessageCallback {
                 mAdapter.notifyInsert(mAdapter.getItemCount() - 1);
             }
             mView.scrollToBottom();
+            // 새 방은 첫 메시지로 방 번호를 안다
+            mView.roomIdx(item.getrIdx());
         }
     }
 
