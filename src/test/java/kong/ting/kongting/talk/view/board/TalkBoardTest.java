@@ -1,6 +1,7 @@
 package kong.ting.kongting.talk.view.board;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,7 @@ public class TalkBoardTest {
         NewTalkRegActivity reg = AppDriver.startForResult(NewTalkRegActivity.class, 10000);
         reg.findViewById(R.id.btn_reg).performClick();
         assertEquals("내용을 입력해 주세요", ShadowToast.getTextOfLatestToast());
+        assertFalse(reg.isFinishing());
         ((EditText) reg.findViewById(R.id.et_content)).setText("첫 글입니다");
         reg.findViewById(R.id.btn_reg).performClick();
         assertTrue(AppDriver.waitFor(reg::isFinishing, 10000));

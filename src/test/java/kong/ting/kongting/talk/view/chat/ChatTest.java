@@ -47,7 +47,6 @@ import kong.ting.kongting.talk.view.chat.detail.menu.ImageSelectorActivity;
 import kong.ting.kongting.talk.view.main.MainActivity;
 import kong.ting.kongting.talk.view.photo.ShowPhotoActivity;
 import kong.ting.kongting.talk.view.profile.another.ProfileActivity;
-import kong.ting.kongting.talk.view.splash.SplashActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -95,7 +94,7 @@ public class ChatTest {
         Socket partner = partner(you, me);
         say(partner, you, me, "안녕하세요");
 
-        MainActivity main = signIn("01020000001");
+        MainActivity main = AppDriver.signIn("01020000001");
         RecyclerView list = chatTab(main, null);
         assertTrue(AppDriver.waitFor(() -> list.getChildCount() == 1, 10000));
         assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.tv_room_unread)).getText().toString());
@@ -109,9 +108,8 @@ public class ChatTest {
         assertEquals("Y", Store.first(Seed.stored().messages, "send_id", you).get("view_yn"));
 
         send(room, "반가워요");
-        boolean okk = AppDriver.waitFor(() -> chat.getAdapter().getItemCount() == 2
-                && partnerGot.stream().anyMatch(m -> "반가워요".equals(m.optString("msg"))), 10000);
-        assertTrue("DBG " + chat.getAdapter().getItemCount() + " " + partnerGot + " " + Seed.stored().messages + " " + Seed.stored().rooms, okk);
+        assertTrue(AppDriver.waitFor(() -> chat.getAdapter().getItemCount() == 2 && partnerGot.size() == 1, 10000));
+        assertEquals("반가워요", partnerGot.get(0).getString("msg"));
 
         say(partner, you, me, "주말에 뭐해요");
         assertTrue(AppDriver.waitFor(() -> chat.getAdapter().getItemCount() == 3, 10000));
@@ -134,7 +132,7 @@ public class ChatTest {
     public void unpaidManFromProfileGetsPayDialogAndCancelReportsN() throws Exception {
         String me = Seed.join("01020000011", "민호", "M", "1992", "SEO");
         String you = Seed.join("01020000012", "하은", "F", "1995", "SEO");
-        signIn("01020000011");
+        AppDriver.signIn("01020000011");
         ChatActivity room = chatFromProfile(you);
 
         send(room, "안녕하세요");
@@ -151,7 +149,7 @@ public class ChatTest {
     public void emptyMessageIsNotSent() throws Exception {
         String me = Seed.join("01020000021", "지아", "F", "1997", "SEO");
         String you = Seed.join("01020000022", "준서", "M", "1993", "SEO");
-        signIn("01020000021");
+        AppDriver.signIn("01020000021");
         ChatActivity room = chatFromProfile(you);
 
         send(room, "   ");
@@ -166,8 +164,10 @@ public class ChatTest {
     public void leavingAfterFirstMessageDeletesRoom() throws Exception {
         String me = Seed.join("01020000031", "서연", "F", "1994", "SEO");
         String you = Seed.join("01020000032", "시우", "M", "1993", "SEO");
-        signIn("01020000031");
+        AppDriver.signIn("01020000031");
         ChatActivity room = chatFromProfile(you);
+        // 앱이 방에 들어간 뒤 (chatstart 가 새 방을 만든다)
+        assertTrue(AppDriver.waitFor(() -> !roomOf(me).isEmpty(), 10000));
         send(room, "처음 뵙겠습니다");
         RecyclerView chat = room.findViewById(R.id.rv_chat);
         assertTrue(AppDriver.waitFor(() -> chat.getAdapter().getItemCount() == 1, 10000));
@@ -184,7 +184,7 @@ public class ChatTest {
         String me = Seed.join("01020000041", "유나", "F", "1996", "SEO");
         String you = paidMan("01020000042", "태오");
         say(partner(you, me), you, me, "연락주세요");
-        signIn("01020000041");
+        AppDriver.signIn("01020000041");
         ChatActivity room = chatFromProfile(you);
         Intent again = room.getIntent();
         RecyclerView chat = room.findViewById(R.id.rv_chat);
@@ -213,10 +213,11 @@ public class ChatTest {
     public void photoAndVoiceAreUploadedAndSentAndPhotoOpens() throws Exception {
         String me = Seed.join("01020000051", "다인", "F", "1995", "SEO");
         String you = paidMan("01020000052", "하준");
-        partner(you, me);
-        signIn("01020000051");
+        say(partner(you, me), you, me, "사진 보여 주세요");
+        AppDriver.signIn("01020000051");
         ChatActivity room = chatFromProfile(you);
         RecyclerView chat = room.findViewById(R.id.rv_chat);
+        assertTrue(AppDriver.waitFor(() -> chat.getAdapter().getItemCount() == 1, 10000));
 
         // 사진: 선택 화면 -> 갤러리
         room.findViewById(R.id.iv_chat_plus).performClick();
@@ -226,15 +227,14 @@ public class ChatTest {
         selector.findViewById(R.id.ll_gallery).performClick();
         Intent pick = shadowOf(selector).getNextStartedActivityForResult().intent;
         shadowOf(selector).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png())));
-        shadowOf(room).receiveResult(toSelector, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        AppDriver.returnResult(room, selector);
         assertTrue(AppDriver.waitFor(() -> room.findViewById(R.id.ll_img_detail).getVisibility() == View.VISIBLE, 10000));
         room.findViewById(R.id.btn_send).performClick();
-        boolean okk = AppDriver.waitFor(() -> chat.getChildCount() == 1 && !partnerGot.isEmpty(), 10000);
-        assertTrue("DBG " + chat.getAdapter().getItemCount() + " " + chat.getChildCount() + " " + partnerGot + " " + Store.find(Seed.stored().messages, "send_id", me) + " " + Seed.stored().rooms, okk);
+        assertTrue(AppDriver.waitFor(() -> chat.getChildCount() == 2 && partnerGot.size() == 1, 10000));
         assertEquals("photo", partnerGot.get(0).getString("send_type"));
 
         // 사진 크게 보기
-        chat.getChildAt(0).findViewById(R.id.iv_chat_photo).performClick();
+        chat.getChildAt(1).findViewById(R.id.iv_chat_photo).performClick();
         ShowPhotoActivity viewer = openStarted(ShowPhotoActivity.class);
         assertTrue(viewer.getIntent().getStringExtra("imgUrl").endsWith(Store.first(Seed.stored().messages, "send_id", me).get("photo")));
         viewer.findViewById(R.id.iv_cancel).performClick();
@@ -254,7 +254,7 @@ public class ChatTest {
         shadowOf(room).receiveResult(record, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(voice)));
         assertTrue(AppDriver.waitFor(() -> room.findViewById(R.id.ll_img_detail).getVisibility() == View.VISIBLE, 10000));
         room.findViewById(R.id.btn_send).performClick();
-        assertTrue(AppDriver.waitFor(() -> chat.getAdapter().getItemCount() == 2, 10000));
+        assertTrue(AppDriver.waitFor(() -> chat.getAdapter().getItemCount() == 3 && partnerGot.size() == 2, 10000));
         Map<String, String> sent = Store.find(Seed.stored().messages, "send_id", me).get(1);
         assertEquals("voice", sent.get("send_type"));
         assertTrue(new File(Seed.stored().getDir(), "files/" + sent.get("voice")).isFile());
@@ -264,7 +264,7 @@ public class ChatTest {
     public void likeAndPartnerProfile() throws Exception {
         String me = Seed.join("01020000061", "예린", "F", "1998", "SEO");
         String you = Seed.join("01020000062", "건우", "M", "1993", "SEO");
-        signIn("01020000061");
+        AppDriver.signIn("01020000061");
         ChatActivity room = chatFromProfile(you);
 
         room.findViewById(R.id.ll_like).performClick();
@@ -282,14 +282,6 @@ public class ChatTest {
         String id = Seed.join(phone, nick, "M", "1993", "SEO");
         Seed.call("proc_bc_pay_ins", "u_id", id, "pay_yn", "Y");
         return id;
-    }
-
-    private static MainActivity signIn(String phone) {
-        AppDriver.simLine(phone);
-        AppDriver.start(SplashActivity.class, null);
-        MainActivity main = AppDriver.waitForStart(MainActivity.class, 10000);
-        assertNotNull(main);
-        return main;
     }
 
     /** 채팅 탭을 누르고 새 채팅함 목록을 돌려준다 */
@@ -352,7 +344,7 @@ public class ChatTest {
         Intent toMenu = shadowOf(room).getNextStartedActivityForResult().intent;
         ChatRoomMenuActivity menu = open(ChatRoomMenuActivity.class, toMenu);
         menu.findViewById(item).performClick();
-        shadowOf(room).receiveResult(toMenu, shadowOf(menu).getResultCode(), shadowOf(menu).getResultIntent());
+        AppDriver.returnResult(room, menu);
     }
 
     private static void send(ChatActivity room, String text) {
@@ -372,7 +364,12 @@ public class ChatTest {
         Socket socket = IO.socket(System.getProperty(StandInServers.SOCKET_URL_PROPERTY), options);
         boolean[] entered = new boolean[1];
         socket.on("msg_list_view", args -> entered[0] = true);
-        socket.on("chat_stc", args -> partnerGot.add((JSONObject) args[0]));
+        // 상대가 받은 내 메시지 (자기 메시지도 방 전체로 되돌아온다)
+        socket.on("chat_stc", args -> {
+            if (!partnerId.equals(((JSONObject) args[0]).optString("send_id"))) {
+                partnerGot.add((JSONObject) args[0]);
+            }
+        });
         socket.on(Socket.EVENT_CONNECT, args -> socket.emit("chatstart", json("send_id", partnerId, "recive_id", myId, "app_idx", "11")));
         socket.connect();
         partners.add(socket);
