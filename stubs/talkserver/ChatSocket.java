@@ -27,19 +27,6 @@ public class ChatSocket {
     public ChatSocket(Procs procs, int port) {
         this.procs = procs;
         this.store = procs.getStore();
-        // netty 는 java.vm.name "Dalvik" (테스트와 시작기가 Retrofit 을 위해 둔다) 을 Android 로 보고
-        // 응답을 쓰지 못한다: 처음 읽을 때만 JVM 이름을 보여 준다
-        String vmName = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "OpenJDK");
-        try {
-            io.netty.util.internal.PlatformDependent.isAndroid();
-        } finally {
-            if (vmName == null) {
-                System.clearProperty("java.vm.name");
-            } else {
-                System.setProperty("java.vm.name", vmName);
-            }
-        }
         Configuration config = new Configuration();
         config.setHostname("127.0.0.1");
         config.setPort(port);

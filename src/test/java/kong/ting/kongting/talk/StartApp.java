@@ -39,8 +39,8 @@ public class StartApp {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         System.setProperty("start.phone", args.length > 0 ? args[0] : "01012345678");
         System.setProperty("start.png", args.length > 1 ? args[1] : "target/start.png");
-        StandInServers.dalvik();
         TalkServer server = TalkServer.start(0, 0);
+        StandInServers.dalvik();
         System.setProperty("talk.api.url", server.apiUrl());
         System.setProperty("talk.socket.url", server.socketUrl());
         Result result = new JUnitCore().run(Request.method(Sandboxed.class, "run"));

@@ -28,7 +28,6 @@ public class StandInServers extends ExternalResource {
 
     @Override
     protected void before() throws IOException {
-        dalvik();
         dir = Files.createTempDirectory("talkserver").toFile();
         int httpPort = localPort(API_URL_PROPERTY);
         int socketPort = localPort(SOCKET_URL_PROPERTY);
@@ -41,6 +40,7 @@ public class StandInServers extends ExternalResource {
             // 이전 포트를 쓸 수 없으면 새 포트
             server = TalkServer.start(0, 0, dir);
         }
+        dalvik();
         System.setProperty(TalkServer.DIR_PROPERTY, dir.getPath());
         System.setProperty(API_URL_PROPERTY, server.apiUrl());
         System.setProperty(SOCKET_URL_PROPERTY, server.socketUrl());
@@ -61,7 +61,8 @@ public class StandInServers extends ExternalResource {
 
     /**
      * On a device the VM is Dalvik/ART, and Retrofit then hands its answers to the main looper as
-     * the app expects; set before Retrofit first loads in the sandbox.
+     * the app expects; set before Retrofit first loads in the sandbox, and after the chat server's
+     * netty has started (it would take this JVM for Android).
      */
     public static void dalvik() {
         System.setProperty("java.vm.name", "Dalvik");
