@@ -16,11 +16,13 @@ import java.util.Map;
 
 import kong.ting.kongting.talk.R;
 import kong.ting.kongting.talk.dialog.PayMonthDialog;
+import kong.ting.kongting.talk.dialog.PayNotDialog;
 import kong.ting.kongting.talk.testsupport.AppDriver;
 import kong.ting.kongting.talk.testsupport.Seed;
 import kong.ting.kongting.talk.testsupport.StandInServers;
 import kong.ting.kongting.talk.view.chat.detail.ChatActivity;
 import kong.ting.kongting.talk.view.main.MainActivity;
+import kong.ting.kongting.talk.view.setting.cs.CsActivity;
 import kong.ting.kongting.talk.view.splash.SplashActivity;
 
 import org.junit.After;
@@ -132,16 +134,39 @@ public class PurchaseTest {
         assertEquals(1, Store.find(Seed.stored().payLogs, "u_id", me).size());
     }
 
-    /** 내정보 탭 -> 멤버십 문구 -> MemberShipDialog 확인 */
-    private static void buyFromMyInfo(MainActivity main) {
+    @Test
+    public void bankTransferDialogsSendTheAccountSmsAndShowTheAppText() {
+        String me = Seed.join("01050007777", "무통장", "M", "1990", "SEO");
+        View setting = myInfo(AppDriver.signIn("01050007777"));
+
+        setting.findViewById(R.id.tv_not_pay).performClick();
+        PayNotDialog notice = (PayNotDialog) ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) notice.findViewById(R.id.tv_pay_not_content)).getText().toString().startsWith("무통장 입금"));
+        notice.findViewById(R.id.tv_pay_not_detail).performClick();
+        assertEquals(CsActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
+
+        setting.findViewById(R.id.btn_not_pay).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(AppDriver.waitFor(() -> "입금 계좌 안내 문자가 발송되었습니다.".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(1, Store.find(Seed.stored().logs, "method", "proc_bc_bank_sms", "u_id", me).size());
+        assertEquals("N", Seed.stored().member(me).get("u_pay_yn"));
+    }
+
+    /** 내정보 탭 (회원 정보가 온 뒤) */
+    private static View myInfo(MainActivity main) {
         main.findViewById(R.id.iv_menu_my_info).performClick();
         assertTrue(AppDriver.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("SETTING") != null
                 && main.getSupportFragmentManager().findFragmentByTag("SETTING").getView() != null, 5000));
         View setting = main.getSupportFragmentManager().findFragmentByTag("SETTING").getView();
-        // 회원 정보가 온 뒤 (updateView)
         assertTrue(AppDriver.waitFor(() -> ((TextView) setting.findViewById(R.id.tv_mb_name))
                 .getText().length() > 0, 10000));
-        setting.findViewById(R.id.tv_membership).performClick();
+        return setting;
+    }
+
+    /** 내정보 탭 -> 멤버십 문구 -> MemberShipDialog 확인 */
+    private static void buyFromMyInfo(MainActivity main) {
+        myInfo(main).findViewById(R.id.tv_membership).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_membership).performClick();
     }
 
