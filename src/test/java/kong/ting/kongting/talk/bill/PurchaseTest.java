@@ -175,6 +175,8 @@ public class PurchaseTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
                 .putExtra("myId", me).putExtra("youId", her);
         room = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        // 소켓이 붙어 chatstart 가 방에 들어간 뒤
+        assertTrue(AppDriver.waitFor(() -> !Store.find(Seed.stored().rooms, "send_id", me, "recive_id", her).isEmpty(), 10000));
         return room.get();
     }
 
