@@ -109,9 +109,6 @@ public class Procs {
             case "proc_sms_check": return smsCheck(q, false);
             case "proc_sms_check_certify": return smsCheck(q, true);
             default:
-                if (method.contains("push")) {
-                    return push(q);
-                }
                 return fail("알 수 없는 요청입니다: " + method);
         }
     }
@@ -682,13 +679,6 @@ public class Procs {
         m.put("u_certify_flag", "Y");
         store.smsCodes.remove(phone);
         return flat(true, "휴대폰 인증이 완료되었습니다");
-    }
-
-    /** The last code made for a phone, or null. */
-    public String smsCode(String phone) {
-        synchronized (store) {
-            return store.smsCodes.get(phone);
-        }
     }
 
     // ---------------------------------------------------------------- 응답 모양

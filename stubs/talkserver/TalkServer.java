@@ -52,10 +52,6 @@ public class TalkServer {
         return http.getPort();
     }
 
-    public int getSocketPort() {
-        return socketPort;
-    }
-
     /** For talk.api.url: http://127.0.0.1:port/ */
     public String apiUrl() {
         return "http://127.0.0.1:" + getHttpPort() + "/";
@@ -64,11 +60,6 @@ public class TalkServer {
     /** For talk.socket.url: http://127.0.0.1:port/socket.io/chat */
     public String socketUrl() {
         return "http://127.0.0.1:" + socketPort + ChatSocket.NAMESPACE;
-    }
-
-    /** The last SMS code made for a phone (proc_sms_send), or null. */
-    public String smsCode(String phone) {
-        return procs.smsCode(phone);
     }
 
     public Store getStore() {

@@ -14,7 +14,6 @@ public class TedPermission {
 
     private final Context context;
     private PermissionListener listener;
-    private CharSequence deniedMessage;
     private String[] permissions = new String[0];
 
     public TedPermission(Context context) {
@@ -27,7 +26,6 @@ public class TedPermission {
     }
 
     public TedPermission setDeniedMessage(CharSequence deniedMessage) {
-        this.deniedMessage = deniedMessage;
         return this;
     }
 

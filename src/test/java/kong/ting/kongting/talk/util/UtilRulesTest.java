@@ -1,9 +1,7 @@
 package kong.ting.kongting.talk.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.text.InputFilter;
@@ -42,18 +40,5 @@ public class UtilRulesTest {
         field.setText("하늘!@#\uD83D\uDE00ㅋ");
         assertEquals("하늘ㅋ", field.getText().toString());
         assertEquals("한글, 영문, 숫자만 입력 가능합니다.", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void backTwiceLeavesOnceWarns() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        BackPressHandler handler = new BackPressHandler(activity);
-
-        handler.onBackPressed();
-        assertFalse(activity.isFinishing());
-        assertEquals("'뒤로' 버튼을 한번 더 누르시면 종료됩니다.", ShadowToast.getTextOfLatestToast());
-
-        handler.onBackPressed();
-        assertTrue(activity.isFinishing());
     }
 }

@@ -28,17 +28,9 @@ public class SettingItem {
 
     public static class MenuItem {
 
-        @SerializedName("title")
-        @Expose
-        private String title;
-
         @SerializedName("content")
         @Expose
         private String content;
-
-        public String getTitle() {
-            return title;
-        }
 
         public String getContent() {
             return content;

@@ -30,10 +30,6 @@ public class EventResult {
 
     public static class MenuItem {
 
-        @SerializedName("nw_id")
-        @Expose
-        private String nwId;
-
         @SerializedName("nw_subject")
         @Expose
         private String nwSubject;
@@ -41,10 +37,6 @@ public class EventResult {
         @SerializedName("nw_content")
         @Expose
         private String nwContent;
-
-        public String getNwId() {
-            return nwId;
-        }
 
         public String getNwSubject() {
             return nwSubject;

@@ -70,7 +70,6 @@ public class IdealTypeFragmentStage extends Fragment {
     // 대기열: 맨 앞 두 명이 겨루고 승자는 맨 뒤로 간다
     private ArrayList<MemberListResult.MenuItem> entries = new ArrayList<>();
     private int stageIdx;
-    private String stage;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -118,16 +117,13 @@ public class IdealTypeFragmentStage extends Fragment {
     private void showStage() {
         if (entries.size() == 1) {
             // 우승자만 남긴다
-            stage = AppData.FinalStageFinal;
             bindCandidate(entries.get(0), photo01Img, name01Text, like01Text, areaage01Text, content01Text);
             ((View) select02Btn.getParent()).setVisibility(View.GONE);
             select01Btn.setVisibility(View.GONE);
             stageImg.setImageResource(R.drawable.board_ideal_winner);
-            stageImg.setTag(stage);
             return;
         }
 
-        stage = STAGES[stageIdx];
         bindCandidate(entries.get(0), photo01Img, name01Text, like01Text, areaage01Text, content01Text);
         bindCandidate(entries.get(1), photo02Img, name02Text, like02Text, areaage02Text, content02Text);
 
@@ -138,7 +134,6 @@ public class IdealTypeFragmentStage extends Fragment {
         } else {
             stageImg.setImageResource(R.drawable.board_ideal_final);
         }
-        stageImg.setTag(stage);
     }
 
     private void bindCandidate(MemberListResult.MenuItem item, CircleImageView photo, TextView name,

@@ -2,8 +2,10 @@ package kong.ting.kongting.talk.view.board.idealtype;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -30,9 +32,10 @@ public class IdealTypeTest {
     @ClassRule
     public static final StandInServers SERVERS = new StandInServers();
 
-    private static final String[] STAGES = {
-            AppData.QuarterFinalStage1, AppData.QuarterFinalStage2, AppData.QuarterFinalStage3, AppData.QuarterFinalStage4,
-            AppData.SemiFinalStage1, AppData.SemiFinalStage2, AppData.FinalStage1
+    // 경기마다 보이는 단계 그림 (8강 4경기, 4강 2경기, 결승)
+    private static final int[] STAGE_IMAGES = {
+            R.drawable.board_ideal_quarter, R.drawable.board_ideal_quarter, R.drawable.board_ideal_quarter, R.drawable.board_ideal_quarter,
+            R.drawable.board_ideal_semi, R.drawable.board_ideal_semi, R.drawable.board_ideal_final
     };
 
     @Test
@@ -85,7 +88,7 @@ public class IdealTypeTest {
         }
         List<String> winners = new ArrayList<>();
         for (int m = 0; m < size - 1; m++) {
-            assertEquals(STAGES[firstStage + m], main.findViewById(R.id.iv_stage).getTag());
+            assertEquals(STAGE_IMAGES[firstStage + m], stageImage(main));
             List<String> pool = m < size / 2 ? entrants : winners;
             int first = m < size / 2 ? 2 * m : 2 * (m - size / 2);
             assertEquals(pool.get(first), text(main, R.id.tv_name01));
@@ -93,9 +96,13 @@ public class IdealTypeTest {
             winners.add(text(main, m % 2 == 0 ? R.id.tv_name02 : R.id.tv_name01));
             main.findViewById(m % 2 == 0 ? R.id.btn_select02 : R.id.btn_select01).performClick();
         }
-        assertEquals(AppData.FinalStageFinal, main.findViewById(R.id.iv_stage).getTag());
+        assertEquals(R.drawable.board_ideal_winner, stageImage(main));
         assertEquals(winners.get(winners.size() - 1), text(main, R.id.tv_name01));
         assertEquals(View.GONE, main.findViewById(R.id.btn_select01).getVisibility());
+    }
+
+    private static int stageImage(MainActivity main) {
+        return shadowOf(((ImageView) main.findViewById(R.id.iv_stage)).getDrawable()).getCreatedFromResId();
     }
 
     private static String text(MainActivity main, int id) {

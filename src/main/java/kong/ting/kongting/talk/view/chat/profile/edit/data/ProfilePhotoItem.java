@@ -16,10 +16,6 @@ public class ProfilePhotoItem {
     public ProfilePhotoItem() {
     }
 
-    public boolean isServer() {
-        return server;
-    }
-
     public void setServer(boolean server) {
         this.server = server;
     }
