@@ -2,6 +2,7 @@ package kong.ting.kongting.talk.fcm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,14 +14,20 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.widget.TextView;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 import com.google.firebase.messaging.RemoteMessage;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import kong.ting.kongting.talk.R;
+import kong.ting.kongting.talk.bill.BillingManager;
 import kong.ting.kongting.talk.data.AppData;
 import kong.ting.kongting.talk.testsupport.AppDriver;
 import kong.ting.kongting.talk.testsupport.Seed;
@@ -34,6 +41,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import talkserver.Store;
 
 /**
  * An FCM data message reaching MyFirebaseMessagingService as the platform delivers it, its
@@ -45,7 +56,7 @@ public class PushTest {
     public static final StandInServers SERVERS = new StandInServers();
 
     @Test
-    public void dataMessageNotifiesAndMainOpensThatChat() {
+    public void dataMessageNotifiesAndMainOpensThatChatWithBilling() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         List<ResolveInfo> services = app.getPackageManager().queryIntentServices(
                 new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
@@ -59,7 +70,8 @@ public class PushTest {
 
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         AppDriver.simLine("01060001111");
-        AppDriver.start(MainActivity.class, opens);
+        coldStart();
+        MainActivity main = AppDriver.start(MainActivity.class, opens);
         Intent[] chat = {null};
         assertTrue(AppDriver.waitFor(() -> {
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -71,6 +83,29 @@ public class PushTest {
         assertEquals(me, chat[0].getStringExtra("myId"));
         assertEquals(her, chat[0].getStringExtra("youId"));
         assertEquals("푸시받는이", AppData.getInstance().getMemberDetail().getUNick());
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        // billing started without the splash: 내정보 -> 정회원 가입 buys
+        BillingClient.setTestPurchase(new Purchase("{\"orderId\":\"GPA.tok-push\",\"packageName\":\"kong.ting.kongting.talk\","
+                + "\"productId\":\"kongting_inapp_purchase\",\"purchaseTime\":1700000000000,\"purchaseToken\":\"tok-push\"}", ""));
+        try {
+            main.findViewById(R.id.iv_menu_my_info).performClick();
+            assertTrue(AppDriver.waitFor(() -> main.findViewById(R.id.tv_membership) != null
+                    && ((TextView) main.findViewById(R.id.tv_mb_name)).getText().length() > 0, 10000));
+            main.findViewById(R.id.tv_membership).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_membership).performClick();
+            assertTrue(AppDriver.waitFor(() -> "Y".equals(Seed.stored().member(me).get("u_pay_yn")), 10000));
+            assertEquals("tok-push", Store.first(Seed.stored().payLogs, "u_id", me).get("purchase_token"));
+        } finally {
+            BillingClient.setTestPurchase(null);
+        }
+    }
+
+    /** A new process: the app's billing singleton has no client yet (other test classes share this VM). */
+    private static void coldStart() throws Exception {
+        Field client = BillingManager.class.getDeclaredField("billingClient");
+        client.setAccessible(true);
+        client.set(BillingManager.getInstance(), null);
     }
 
     @Test

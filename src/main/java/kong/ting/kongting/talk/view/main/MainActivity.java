@@ -161,6 +161,9 @@ public class MainActivity extends AppCompatActivity implements BillingCallback {
         }
 
         if (!TextUtils.isEmpty(myId) && !TextUtils.isEmpty(youId)) {
+            // 알림으로 열리면 스플래시를 거치지 않으므로 결제 초기화는 여기서
+            BillingManager.getInstance().initBill(getApplicationContext());
+
             TelephonyManager tMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED &&
