@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import kong.ting.kongting.talk.R;
 import kong.ting.kongting.talk.data.AppData;
@@ -41,6 +42,11 @@ public class DialogAuthenticationTest {
         assertNotNull(AppDriver.waitForStart(MainActivity.class, 10000));
         dialog_authentication auth = AppDriver.waitForStart(dialog_authentication.class, 1000);
         assertNotNull(auth);
+        // 번호, 인증번호 칸, 한 줄짜리 전송 버튼이 다 보이는 너비
+        assertEquals("01055556666", ((TextView) auth.findViewById(R.id.et_phone)).getText().toString());
+        assertTrue(auth.findViewById(R.id.et_phone).getWidth() > 0);
+        assertTrue(auth.findViewById(R.id.et_num).getHeight() > 0);
+        assertEquals(1, ((TextView) auth.findViewById(R.id.sms_send_text)).getLineCount());
 
         auth.findViewById(R.id.sms_send_btn).performClick();
         assertTrue(AppDriver.waitFor(() -> "인증번호를 보냈습니다".equals(ShadowToast.getTextOfLatestToast()), 10000));

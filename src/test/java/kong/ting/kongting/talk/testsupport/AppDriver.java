@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import kong.ting.kongting.talk.view.main.MainActivity;
@@ -34,11 +35,14 @@ public final class AppDriver {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number(phone);
     }
 
-    /** Runs the main looper until the condition holds, at most timeoutMs; returns whether it held. */
+    /**
+     * Runs the main looper until the condition holds, at most timeoutMs; returns whether it held.
+     * Its clock moves on as it waits, so delayed posts (Picasso's results) run as on a device.
+     */
     public static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return true;
             }

@@ -15,10 +15,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -229,6 +231,10 @@ public class ChatTest {
         shadowOf(selector).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png())));
         AppDriver.returnResult(room, selector);
         assertTrue(AppDriver.waitFor(() -> room.findViewById(R.id.ll_img_detail).getVisibility() == View.VISIBLE, 10000));
+        // 고른 사진이 미리보기에 보인다 (500x300 으로 잘라서)
+        ImageView preview = room.findViewById(R.id.iv_img_detail);
+        assertTrue(AppDriver.waitFor(() -> preview.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) preview.getDrawable()).getBitmap().getWidth() == 500, 10000));
         room.findViewById(R.id.btn_send).performClick();
         assertTrue(AppDriver.waitFor(() -> chat.getChildCount() == 2 && partnerGot.size() == 1, 10000));
         assertEquals("photo", partnerGot.get(0).getString("send_type"));

@@ -11,18 +11,22 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import kong.ting.kongting.talk.R;
 import kong.ting.kongting.talk.dialog.dialog_authentication;
@@ -69,11 +73,15 @@ public class JoinMemberTest {
         ((EditText) join2.findViewById(R.id.et_intro)).setText("반가워요");
         // 사진 1: 사진 선택 화면의 결과로 받는다
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_MEDIA_LOCATION);
-        File photo = new File(join2.getCacheDir(), "face.jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
+        File photo = new File(join2.getCacheDir(), "face.png");
+        ImageIO.write(new BufferedImage(6, 5, BufferedImage.TYPE_INT_RGB), "png", photo);
         join2.findViewById(R.id.tv_photo_1).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(join2).getNextStartedActivityForResult();
         shadowOf(join2).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        // 고른 사진이 첫 칸에 보인다
+        ImageView slot = join2.findViewById(R.id.civ_join_photo_1);
+        assertTrue(AppDriver.waitFor(() -> slot.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) slot.getDrawable()).getBitmap().getWidth() == 6, 10000));
         ((CheckBox) join2.findViewById(R.id.cb_agree)).setChecked(true);
         ((CheckBox) join2.findViewById(R.id.cb_agree2)).setChecked(true);
         join2.findViewById(R.id.btn_join).performClick();

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -68,9 +69,12 @@ public class SettingFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // 글자 크기까지 그려지는 대로 배치
     public void pushSwitchesAreSavedAndReadBack() {
         String me = Seed.join("01050001001", "푸시남", "M", "1990", "SEO");
         SettingFragment tab = openMyInfo("01050001001", "푸시남");
+        // 작은 화면에서도 사진 세 칸이 다 놓인다
+        assertEquals(3, ((RecyclerView) tab.getView().findViewById(R.id.rv_imgs)).getChildCount());
 
         tab.getView().findViewById(R.id.ll_push_btn).performClick();
         PushDialog push = shown(PushDialog.class);
