@@ -7,10 +7,18 @@ import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIONamespace;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.Transport;
+import com.corundumstudio.socketio.handler.ClientHead;
+import com.corundumstudio.socketio.protocol.Packet;
+import com.corundumstudio.socketio.protocol.PacketType;
+import com.corundumstudio.socketio.transport.NamespaceClient;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Each chat room is a socket.io room named by its ridx. Only a paid sender's message is stored
@@ -23,6 +31,11 @@ public class ChatSocket {
     private final Store store;
     private final SocketIOServer server;
     private final SocketIONamespace chat;
+    private final ScheduledExecutorService nudges = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "talkserver-upgrade");
+        t.setDaemon(true);
+        return t;
+    });
 
     public ChatSocket(Procs procs, int port) {
         this.procs = procs;
@@ -33,6 +46,11 @@ public class ChatSocket {
         config.getSocketConfig().setReuseAddress(true);
         server = new SocketIOServer(config);
         chat = server.addNamespace(NAMESPACE);
+        // netty-socketio answers the websocket probe with one NOOP on polling; when it ends a poll
+        // before the client reads the probe's pong, the client polls again and waits on that poll
+        // to finish the upgrade, holding every emit until the next ping (25 s). As engine.io
+        // servers do, send a NOOP every 100 ms until the client is on websocket.
+        server.addPingListener(client -> nudgeUpgrade(((NamespaceClient) client).getBaseClient(), 50));
         chat.addEventListener("chatstart", Map.class, (client, data, ack) -> chatStart(client, data));
         chat.addEventListener("chat", Map.class, (client, data, ack) -> message(client, data));
         chat.addEventListener("view_msg", Map.class, (client, data, ack) -> viewed(data));
@@ -46,7 +64,18 @@ public class ChatSocket {
     }
 
     public void stop() {
+        nudges.shutdownNow();
         server.stop();
+    }
+
+    /** Sends a NOOP on polling every 100 ms, at most left times, while the client is on polling. */
+    private void nudgeUpgrade(ClientHead head, int left) {
+        if (left > 0 && head.isConnected() && head.getCurrentTransport() == Transport.POLLING) {
+            nudges.schedule(() -> {
+                head.send(new Packet(PacketType.NOOP), Transport.POLLING);
+                nudgeUpgrade(head, left - 1);
+            }, 100, TimeUnit.MILLISECONDS);
+        }
     }
 
     /** {send_id, recive_id, app_idx}: join the pair's room and send its history. */
