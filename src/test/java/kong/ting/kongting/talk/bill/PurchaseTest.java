@@ -165,7 +165,7 @@ public class PurchaseTest {
     }
 
     /** 내정보 탭 -> 멤버십 문구 -> MemberShipDialog 확인 */
-    private static void buyFromMyInfo(MainActivity main) {
+    public static void buyFromMyInfo(MainActivity main) {
         myInfo(main).findViewById(R.id.tv_membership).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_membership).performClick();
     }
@@ -185,7 +185,7 @@ public class PurchaseTest {
         room.findViewById(R.id.btn_send).performClick();
     }
 
-    private static Purchase purchase(String token) throws Exception {
+    public static Purchase purchase(String token) throws Exception {
         return new Purchase("{\"orderId\":\"GPA." + token + "\",\"packageName\":\"kong.ting.kongting.talk\","
                 + "\"productId\":\"kongting_inapp_purchase\",\"purchaseTime\":1700000000000,"
                 + "\"purchaseState\":0,\"purchaseToken\":\"" + token + "\",\"acknowledged\":false}", "");

@@ -14,10 +14,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.Purchase;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.lang.reflect.Field;
@@ -26,8 +24,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kong.ting.kongting.talk.R;
 import kong.ting.kongting.talk.bill.BillingManager;
+import kong.ting.kongting.talk.bill.PurchaseTest;
 import kong.ting.kongting.talk.data.AppData;
 import kong.ting.kongting.talk.testsupport.AppDriver;
 import kong.ting.kongting.talk.testsupport.Seed;
@@ -41,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import talkserver.Store;
@@ -86,14 +83,9 @@ public class PushTest {
         assertNull(ShadowToast.getTextOfLatestToast());
 
         // billing started without the splash: 내정보 -> 정회원 가입 buys
-        BillingClient.setTestPurchase(new Purchase("{\"orderId\":\"GPA.tok-push\",\"packageName\":\"kong.ting.kongting.talk\","
-                + "\"productId\":\"kongting_inapp_purchase\",\"purchaseTime\":1700000000000,\"purchaseToken\":\"tok-push\"}", ""));
+        BillingClient.setTestPurchase(PurchaseTest.purchase("tok-push"));
         try {
-            main.findViewById(R.id.iv_menu_my_info).performClick();
-            assertTrue(AppDriver.waitFor(() -> main.findViewById(R.id.tv_membership) != null
-                    && ((TextView) main.findViewById(R.id.tv_mb_name)).getText().length() > 0, 10000));
-            main.findViewById(R.id.tv_membership).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_membership).performClick();
+            PurchaseTest.buyFromMyInfo(main);
             assertTrue(AppDriver.waitFor(() -> "Y".equals(Seed.stored().member(me).get("u_pay_yn")), 10000));
             assertEquals("tok-push", Store.first(Seed.stored().payLogs, "u_id", me).get("purchase_token"));
         } finally {
