@@ -62,11 +62,10 @@ public class MemberDataManager {
                     } else {
                         AppUtil.getInstance().showToast(ctx, response.body().getResultItem().getMessage());
                     }
-
-                    // Reached only for HTTP success; a non-2xx response leaves the loading dialog
-                    // showing.
-                    AppUtil.getInstance().hideLoadingDialog();
+                } else {
+                    AppUtil.getInstance().showToast(ctx, "로딩 실패. 인터넷연결을 확인해 주세요");
                 }
+                AppUtil.getInstance().hideLoadingDialog();
             }
 
             @Override

@@ -284,7 +284,8 @@ public class dialog_authentication extends Activity {
                 if (count >= 0) {
                     value--;
 
-                    if (value == 0) {
+                    // Past :00 the next minute starts at :59.
+                    if (value < 0) {
 
 
                         if (value2 < 0) {
@@ -292,7 +293,7 @@ public class dialog_authentication extends Activity {
                         } else {
 
                             value2--;
-                            value = 60;
+                            value = 59;
                             count--;
                         }
 
@@ -342,5 +343,12 @@ public class dialog_authentication extends Activity {
 
     @Override
     public void onBackPressed() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        // 인증 후 닫혀도 카운트다운이 남은 시간 동안 돌지 않도록
+        if (timer != null) timer.cancel();
+        super.onDestroy();
     }
 }

@@ -33,8 +33,6 @@ public class ServerManager
             @Override
             public void onResponse(Call<StarItem> call, Response<StarItem> response)
             {
-                // HTTP errors fall through without a toast or a callback, so the listener is never
-                // called.
                 if (response.isSuccessful())
                 {
                     String message;
@@ -56,14 +54,22 @@ public class ServerManager
                             responseListener.onResponse(false);
                     }
                 }
+                else
+                {
+                    AppUtil.getInstance().showToast(context, "인터넷 연결 실패");
+
+                    if (responseListener != null)
+                        responseListener.onResponse(false);
+                }
             }
 
             @Override
             public void onFailure(Call<StarItem> call, Throwable t)
             {
-
-                // On a network failure the listener is not called.
                 AppUtil.getInstance().showToast(context, "인터넷 연결 실패");
+
+                if (responseListener != null)
+                    responseListener.onResponse(false);
             }
         });
     }
@@ -99,13 +105,22 @@ public class ServerManager
                             responseListener.onBlocked(false);
                     }
                 }
+                else
+                {
+                    AppUtil.getInstance().showToast(context, "인터넷 연결을 확인해 주세요");
+
+                    if (responseListener != null)
+                        responseListener.onBlocked(false);
+                }
             }
 
             @Override
             public void onFailure(Call<MemberBlockResult> call, Throwable t)
             {
-                // Network failures show a toast only, and the callback is never invoked.
                 AppUtil.getInstance().showToast(context, "인터넷 연결을 확인해 주세요");
+
+                if (responseListener != null)
+                    responseListener.onBlocked(false);
             }
         });
     }

@@ -6,7 +6,7 @@ public class SocketApi {
      */
     public static boolean isNewMsg = false;
     public static final String SOCKET_SERVER = System.getProperty("talk.socket.url", "https://chat-server.example/socket.io/chat");
-    public static final String SOCKET_FILE_SERVER = "http://upload-host.example/chat_program/api.fileupload.php";
+    public static final String SOCKET_FILE_SERVER = "https://upload-host.example/chat_program/api.fileupload.php";
     public static final String FILE_TYPE_IMG = "photo_send";
     public static final String FILE_TYPE_VOICE = "voice_send";
 }

@@ -3,6 +3,8 @@ package kong.ting.kongting.talk.soket;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -10,6 +12,7 @@ import com.google.gson.reflect.TypeToken;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 import io.socket.emitter.Emitter;
+import io.socket.thread.EventThread;
 
 import java.lang.reflect.Type;
 import java.net.URISyntaxException;
@@ -224,6 +227,15 @@ public class SocketConnector {
         mSocket.off("err", onError);
         mSocket.off("pay_call", onPayCall);
         mSocket.off("login", onUserLogin);
+        // The close runs on the socket's event thread; once it and what it handed to the UI
+        // thread are done, the closed screen and its callback are let go.
+        Activity closed = activity;
+        EventThread.exec(() -> new Handler(Looper.getMainLooper()).post(() -> {
+            if (activity == closed) {
+                activity = null;
+                callback = null;
+            }
+        }));
     }
 
     /**

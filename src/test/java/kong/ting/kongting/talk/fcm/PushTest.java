@@ -111,6 +111,17 @@ public class PushTest {
         assertEquals(ChatActivity.class.getName(), opens.getComponent().getClassName());
     }
 
+    @Test
+    public void notificationOnADeviceWithoutLineNumberEndsWithAMessage() {
+        AppDriver.simLine(null);
+        Intent opens = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("myId", "3001").putExtra("youId", "3002");
+        MainActivity main = AppDriver.start(MainActivity.class, opens);
+        // 번호가 없으면 로그인이 거절되고 화면이 닫힌다
+        assertTrue(AppDriver.waitFor(main::isFinishing, 10000));
+        assertEquals("인터넷 연결을 확인해 주세요.", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Delivers a data message to the service; returns the intent its notification opens. */
     private static Intent deliver(String myId, String youId) {
         Map<String, String> data = new HashMap<>();

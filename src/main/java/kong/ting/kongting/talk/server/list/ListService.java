@@ -43,7 +43,7 @@ public interface ListService {
 
     /**
      * 상세 검색. u_age is the label as shown (e.g. "20대"), u_area the area code, and the other
-     * three are the labels picked in the search panel.
+     * four are the labels picked in the search panel.
      */
     @FormUrlEncoded
     @POST("/json/proc_json.php")
@@ -57,7 +57,8 @@ public interface ListService {
             @Field("u_area") String u_area,
             @Field("u_style") String u_style,
             @Field("u_character") String u_character,
-            @Field("u_fashion") String u_fashion);
+            @Field("u_fashion") String u_fashion,
+            @Field("u_jobs") String u_jobs);
 
     // 랭킹 리스트
     @FormUrlEncoded

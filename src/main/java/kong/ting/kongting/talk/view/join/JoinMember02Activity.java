@@ -391,8 +391,7 @@ public class JoinMember02Activity extends AppCompatActivity {
         }
         try {
             // Every call writes to the same kongting.jpg, so each call overwrites the previous
-            // image. The URI is returned even if the write failed. The stream is not closed if
-            // compress throws.
+            // image. A failed write returns null. The stream is not closed if compress throws.
             FileOutputStream fos = new FileOutputStream(dir + "/kongting.jpg");//어디에 저장될지 알려주는 부분
             image.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             //이미지를 어떤 포맷으로 저장할지, 퀄리티 몇으로 저장할낀지 알려주는 부분
@@ -400,6 +399,7 @@ public class JoinMember02Activity extends AppCompatActivity {
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         String resultPath = dir + "/kongting.jpg";
         return Uri.fromFile(new File(resultPath));

@@ -172,7 +172,7 @@ public class MainActivity extends AppCompatActivity implements BillingCallback {
                 return;
             }
 
-            String mPhoneNumber = tMgr.getLine1Number();
+            String mPhoneNumber = (tMgr.getLine1Number() != null) ? tMgr.getLine1Number() : "";
             mPhoneNumber = mPhoneNumber.replace("+82", "0");
             String androidId = FirebaseInstanceId.getInstance().getToken();
 
@@ -384,6 +384,9 @@ public class MainActivity extends AppCompatActivity implements BillingCallback {
         FileUploadHelper.getInstance().deleteTemp(this);
 
         EventBusProvider.getInstance().unregister(this);
+
+        // 채팅 화면이 끝난 메인 화면을 붙잡지 않도록
+        if (ChatActivity.mainAct == this) ChatActivity.mainAct = null;
 
         super.onDestroy();
     }

@@ -494,6 +494,7 @@ public class MemberListFragment extends Fragment implements MemberView {
             String style = tvSearchStyle.getText().toString();
             String character = tvSearchCharacter.getText().toString();
             String fashion = tvSearchFashion.getText().toString();
+            String job = tvSearchJob.getText().toString();
 
             memberListLayout.setVisibility(View.VISIBLE);
             inArea.setVisibility(View.GONE);
@@ -503,7 +504,7 @@ public class MemberListFragment extends Fragment implements MemberView {
             areaSelected = false;
             ageSelected = false;
             searchSelected = true;
-            memberListModel.loadSearchItems(getContext(), age, area, style, character, fashion);
+            memberListModel.loadSearchItems(getContext(), age, area, style, character, fashion, job);
         });
     }
 

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -379,11 +381,12 @@ public class SettingFragment extends Fragment implements SettingView {
 
                 String photoAccept = photoItem.getPhotoAccept();
 
-                String memberImg_s = photoItem.getSmallImg();
+                String memberImg_b = photoItem.getBigImg();
 
-                // Tapping a thumbnail shows its small image in the big profile view. The view
-                // holder has already moved the selection before this callback runs.
-                showPhotoView(memberImg_s, photoAccept);
+                // Tapping a thumbnail shows its big image in the big profile view, as updateView
+                // does for the main photo. The view holder has already moved the selection before
+                // this callback runs.
+                showPhotoView(memberImg_b, photoAccept);
 
 
             }
@@ -442,20 +445,20 @@ public class SettingFragment extends Fragment implements SettingView {
             @Override
             public void onResponse(Call<SignOutResult> call, Response<SignOutResult> response) {
                 // Only a successful HTTP response whose result is "Y" ends the process. Any other
-                // result, and any network failure, leaves the screen as it was with no message.
+                // result leaves the screen as it was with no message; a network failure shows one.
                 if (response.isSuccessful()) {
                     SignOutResult signOutResult = response.body();
                     if (signOutResult.getResultItem().getResult().equals("Y")) {
                         AppUtil.getInstance().showToast(getContext(), "회원 탈퇴 성공");
-                        // the account is gone, so the app shuts itself down
-                        android.os.Process.killProcess(android.os.Process.myPid());
+                        // the account is gone, so the app shuts itself down once the toast (2 s) has shown
+                        new Handler(Looper.getMainLooper()).postDelayed(() -> android.os.Process.killProcess(android.os.Process.myPid()), 2000);
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<SignOutResult> call, Throwable t) {
-
+                AppUtil.getInstance().showToast(getContext(), "인터넷 연결을 확인해 주세요");
             }
         });
     }

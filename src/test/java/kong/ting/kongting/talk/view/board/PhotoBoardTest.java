@@ -97,4 +97,22 @@ public class PhotoBoardTest {
         assertEquals("멋져요", item(comments, 0).getWrContent());
         assertNotNull(Store.first(Seed.stored().posts, "wr_parent", post.get("wr_id"), "wr_content", "멋져요"));
     }
+
+    @Test
+    public void boardsLoadWhenTheSimNoLongerGivesItsNumber() {
+        Seed.call("proc_board_write_text", "u_id", Seed.join("01020000006", "번호이웃", "F", "1997", "SEO"),
+                "wr_content", "번호 없이 보는 글", "bo_table", "text", "wr_is_comment", "0", "wr_parent", "0");
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        Seed.join("01020000005", "번호없음", "M", "1995", "SEO");
+        MainActivity main = AppDriver.signIn("01020000005");
+        AppDriver.simLine(null);
+
+        // 커뮤니티는 사진 게시판부터 연다
+        main.findViewById(R.id.iv_menu_community).performClick();
+        assertTrue(AppDriver.waitFor(() -> main.findViewById(R.id.tv_talk) != null, 10000));
+        main.findViewById(R.id.tv_talk).performClick();
+        assertTrue(AppDriver.waitFor(() -> main.findViewById(R.id.rv_talk_list) != null
+                && count(main.findViewById(R.id.rv_talk_list)) == 1, 10000));
+        assertEquals("번호 없이 보는 글", item(main.findViewById(R.id.rv_talk_list), 0).getWrContent());
+    }
 }

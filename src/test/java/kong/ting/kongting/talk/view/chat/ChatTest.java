@@ -17,6 +17,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -61,6 +62,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import talkserver.Store;
@@ -264,6 +266,37 @@ public class ChatTest {
         Map<String, String> sent = Store.find(Seed.stored().messages, "send_id", me).get(1);
         assertEquals("voice", sent.get("send_type"));
         assertTrue(new File(Seed.stored().getDir(), "files/" + sent.get("voice")).isFile());
+    }
+
+    @Test
+    public void cameraShotOutlivesRecreationAndCancelRemovesItsEntry() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_MEDIA_LOCATION);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+
+        // 카메라 앱이 앞에 있는 동안 선택 화면이 다시 만들어져도 찍은 사진을 돌려준다
+        ActivityController<ImageSelectorActivity> selector = Robolectric.buildActivity(ImageSelectorActivity.class).setup();
+        Intent shot = shoot(selector.get());
+        selector.recreate();
+        shadowOf(selector.get()).receiveResult(shot, Activity.RESULT_OK, null);
+        String path = shadowOf(selector.get()).getResultIntent().getStringExtra("file_path");
+        assertTrue(path, path.contains("/Pictures/fireting/") && path.endsWith(".png"));
+
+        // 취소한 촬영은 미리 만든 빈 사진 항목을 지운다
+        ImageSelectorActivity again = Robolectric.buildActivity(ImageSelectorActivity.class).setup().get();
+        Intent cancelled = shoot(again);
+        shadowOf(again).receiveResult(cancelled, Activity.RESULT_CANCELED, null);
+        assertEquals(Collections.singletonList(cancelled.getParcelableExtra(MediaStore.EXTRA_OUTPUT)),
+                shadowOf(again.getContentResolver()).getDeletedUris());
+    }
+
+    private static Intent shoot(ImageSelectorActivity selector) {
+        selector.findViewById(R.id.ll_camera).performClick();
+        return shadowOf(selector).getNextStartedActivityForResult().intent;
     }
 
     @Test

@@ -53,9 +53,10 @@ public class MemberListFragmentTest {
     }
 
     /** A woman of this area, age (counted as the server does) and interest; style may be null. */
-    private static void woman(String phone, String nick, String area, int age, String fav, String style) {
+    private static String woman(String phone, String nick, String area, int age, String fav, String style) {
         String id = Seed.join(phone, nick, "F", String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - age + 1), area);
         Seed.call("proc_edit_member", "u_id", id, "u_fav", fav, "u_style", style == null ? "" : style);
+        return id;
     }
 
     private static List<String> nicks(RecyclerView list) {
@@ -97,7 +98,7 @@ public class MemberListFragmentTest {
     public void everyListNarrowsAsTheServerComputed() {
         woman("01050000011", "가은", "SEO", 25, "FAV01", TRAVEL);
         woman("01050000012", "나래", "PSN", 35, "FAV02", null);
-        woman("01050000013", "다솜", "ICN", 25, "FAV01", TRAVEL);
+        Seed.call("proc_edit_member", "u_id", woman("01050000013", "다솜", "ICN", 25, "FAV01", TRAVEL), "u_jobs", "공무원");
         Seed.join("01050000014", "라온", "M", "1995", "SEO");
         MainActivity main = signIn("01050000001", "준호");
         RecyclerView list = main.findViewById(R.id.rv_member_list);
@@ -128,6 +129,13 @@ public class MemberListFragmentTest {
         pick(main, R.id.rl_search_style, TRAVEL);
         main.findViewById(R.id.btn_search).performClick();
         assertShows(list, "가은");
+
+        // 직업도 검색 조건이다
+        main.findViewById(R.id.iv_mb_search).performClick();
+        main.findViewById(R.id.btn_search_clear).performClick();
+        pick(main, R.id.rl_search_job, "공무원");
+        main.findViewById(R.id.btn_search).performClick();
+        assertShows(list, "다솜");
     }
 
     @Test

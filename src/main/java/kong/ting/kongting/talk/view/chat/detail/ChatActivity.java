@@ -498,9 +498,10 @@ public class ChatActivity extends AppCompatActivity implements ChatView, Billing
 
     @Override
     public void setNewMessageUI(boolean isOut) {
+        // mainAct is cleared when the main screen is destroyed; there is no indicator to update then.
+        if (mainAct == null) return;
         if (isOut) {
             // isOut == true clears the new-message indicator on the main screen and false sets it.
-            // mainAct is a static field that must be assigned before this callback fires.
             mainAct.checkNewMsg(false);
         } else {
             mainAct.checkNewMsg(true);
@@ -567,8 +568,10 @@ public class ChatActivity extends AppCompatActivity implements ChatView, Billing
                                 int voiceFileSize = voiceFile.available();
 
                                 if (voiceFileSize > SEND_FILE_MAX_SIZE) {
+                                    voiceFile.close();
                                     Toast.makeText(getApplicationContext(), "용량이 5MB 넘는 파일입니다. 5MB 아래인 파일만 전송이 가능합니다.", Toast.LENGTH_SHORT).show();
                                 } else if (voiceFileSize == 0) {
+                                    voiceFile.close();
                                     Toast.makeText(getApplicationContext(), "잘못된 형식의 파일입니다.", Toast.LENGTH_SHORT).show();
                                 } else {
                                     // The stream is handed to the upload and not closed here. The
@@ -810,9 +813,9 @@ public class ChatActivity extends AppCompatActivity implements ChatView, Billing
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            // 저장하지 못했으면 없는 파일을 가리키지 않는다
+            return null;
         }
-        // The uri is returned even if writing failed, so it may point to a missing or partial
-        // file.
         String path = dir + "/kongting.jpg";
         return Uri.fromFile(new File(path));
     }

@@ -114,11 +114,11 @@ public class MemberListModel {
     });
   }
   /**
-   * Search goes through a separate request that takes member type, state, gu, age and nick instead
-   * of age, area and favorite.
+   * Search goes through a separate request that takes member type, state, gu, age, nick and job
+   * instead of age, area and favorite.
    */
-  public void loadSearchItems(Context context, String memberType, String state, String gu, String age, String nick){
-    requestSearchMemberList(context, "proc_list_member", "", "11", AppData.getInstance().getMemberId(), "u_star_day", memberType, state, gu, age, nick, items -> {
+  public void loadSearchItems(Context context, String memberType, String state, String gu, String age, String nick, String job){
+    requestSearchMemberList(context, "proc_list_member", "", "11", AppData.getInstance().getMemberId(), "u_star_day", memberType, state, gu, age, nick, job, items -> {
       memberAdapter.clearItems();
 
       if(items != null) {
@@ -163,7 +163,8 @@ public class MemberListModel {
   /**
    * Shows a loading dialog that every path through the response and failure handlers hides again.
    * On a non-"Y" result the callback gets null so the caller still clears its list. On an
-   * unsuccessful HTTP status the callback is never invoked, and only the dialog is hidden.
+   * unsuccessful HTTP status the callback is never invoked; the failure toast is shown, as on a
+   * network failure.
    */
   private void requestMemberList(Context context, String procedure, String type, String pageSize, String memberId, String sortKey, String age, String area, String favorite, MemberDataLoaded callback) {
     AppUtil.getInstance().showLoadingDialog(context, "리스트 로딩중...");
@@ -184,6 +185,8 @@ public class MemberListModel {
               callback.onDataLoaded(null);
             }
           }
+        } else {
+          AppUtil.getInstance().showToast(context, "\ub85c\ub529 \uc2e4\ud328. \uc778\ud130\ub137\uc5f0\uacb0\uc744 \ud655\uc778\ud574 \uc8fc\uc138\uc694");
         }
         // Hidden after the callback so the dialog stays up while the adapter is refilled.
         AppUtil.getInstance().hideLoadingDialog();
@@ -201,10 +204,10 @@ public class MemberListModel {
    * Same flow as requestMemberList, including the null callback on a non-"Y" result, but against
    * the search endpoint.
    */
-  private void requestSearchMemberList(Context context, String procedure, String type, String pageSize, String memberId, String sortKey, String memberType, String state, String gu, String age, String nick, MemberDataLoaded callback) {
+  private void requestSearchMemberList(Context context, String procedure, String type, String pageSize, String memberId, String sortKey, String memberType, String state, String gu, String age, String nick, String job, MemberDataLoaded callback) {
     AppUtil.getInstance().showLoadingDialog(context, "리스트 로딩중...");
     ServerApi api = new ServerApi();
-    api.getListService(context).getSearchMbListBottom(procedure, type, pageSize, memberId, sortKey, memberType, state, gu, age, nick).enqueue(new Callback<MemberListResult>() {
+    api.getListService(context).getSearchMbListBottom(procedure, type, pageSize, memberId, sortKey, memberType, state, gu, age, nick, job).enqueue(new Callback<MemberListResult>() {
       @Override
       public void onResponse(Call<MemberListResult> call, Response<MemberListResult> response) {
         if (response.isSuccessful()) {
@@ -218,6 +221,8 @@ public class MemberListModel {
               callback.onDataLoaded(null);
             }
           }
+        } else {
+          AppUtil.getInstance().showToast(context, "\ub85c\ub529 \uc2e4\ud328. \uc778\ud130\ub137\uc5f0\uacb0\uc744 \ud655\uc778\ud574 \uc8fc\uc138\uc694");
         }
         AppUtil.getInstance().hideLoadingDialog();
       }

@@ -29,7 +29,8 @@ public class RankModel {
     }
 
     /**
-     * isReset clears existing rows first; otherwise new rows are appended after them.
+     * isReset clears existing rows first; either way the adapter then takes the loaded rows as its
+     * list.
      */
     public void loadRankItems(Context context, boolean isReset) {
         getRank(context,

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import kong.ting.kongting.talk.R;
 import kong.ting.kongting.talk.adapter.OnItemClickListener;
@@ -42,6 +43,7 @@ public class PhotoListFragment extends Fragment {
     private FragmentTransaction transaction;
     private PhotoListModel mPhotoListModel;
     private PhotoListAdapter mPhotoListAdapter;
+    private Unbinder unbinder;
 
     private String wrIdx;
     @Nullable
@@ -50,7 +52,7 @@ public class PhotoListFragment extends Fragment {
         // The view must be inflated and bound before init(), since init() sets the adapter on the
         // bound RecyclerView.
         View layout = inflater.inflate(R.layout.fragment_photo_list, container, false);
-        ButterKnife.bind(this, layout);
+        unbinder = ButterKnife.bind(this, layout);
 
         // Order matters: init() creates the model and adapter that initView() and initListener()
         // use.
@@ -70,8 +72,8 @@ public class PhotoListFragment extends Fragment {
 
     public void initView() {
         rvPhotoList.setLayoutManager(new GridLayoutManager(getContext(), 1));
-        // Passing false appends without clearing. onResume also loads with true, so the first
-        // display asks the server twice.
+        // The adapter takes each answer's list in place of the old one, so false adds no second
+        // copy. onResume also loads with true, so the first display asks the server twice.
         mPhotoListModel.loadList(getContext(), false);
     }
 
@@ -100,8 +102,7 @@ public class PhotoListFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // true makes the model clear the adapter before adding, so returning to this screen
-        // replaces the list instead of appending a second copy.
+        // true makes the model clear the adapter before it takes the new list.
         mPhotoListModel.loadList(getContext(), true);
     }
 
@@ -129,10 +130,15 @@ public class PhotoListFragment extends Fragment {
         // A cancelled detail or new-post screen leaves the list as it is.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1001 || requestCode == 1002) {
-                // Uses false, so the result is appended to the current items without clearing them
-                // first.
+                // Uses false: the adapter takes the new list in place of the current items.
                 mPhotoListModel.loadList(getContext(), false);
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import kong.ting.kongting.talk.R;
 import kong.ting.kongting.talk.adapter.OnItemClickListener;
@@ -36,13 +37,14 @@ public class TalkListFragment extends Fragment {
 
     private TalkListAdapter talkListAdapter;
     private TalkListModel talkListModel;
+    private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_talk_list, container, false);
         // Binding must happen before init, because init and the later setup steps use talkListRv
         // and writeImg.
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         init();
         initView();
         initListener();
@@ -122,11 +124,17 @@ public class TalkListFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Both the detail screen (1001) and the new-post screen (1002) trigger a reload on
-        // RESULT_OK. That reload appends without clearing, and onResume then reloads again with
-        // clearing.
+        // RESULT_OK. That reload does not clear first, but the adapter takes the new list in place
+        // of the old; onResume then reloads again with clearing.
         if(resultCode == RESULT_OK && (requestCode == 1001 || requestCode == 1002)) {
             talkListModel.loadTalkList(getContext(), false);
         }

@@ -130,6 +130,13 @@ public class AddImageDialog extends Dialog {
             return image;
             }
 
+    /**
+     * Where the camera writes the photo; the owner reads it when the CAMERA_CODE result arrives.
+     */
+    public String getCurrentPhotoPath() {
+        return currentPhotoPath;
+    }
+
     public void setCameraClickListener(View.OnClickListener cameraClickListener) {
         this.cameraClickListener = cameraClickListener;
     }

@@ -61,9 +61,22 @@ public class ImageSelectorActivity extends Activity {
 
         ButterKnife.bind(this);
 
+        // Recreated while the camera app was in front: the capture target is still needed.
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("photoUri");
+            cameraPhotoPath = savedInstanceState.getString("cameraPhotoPath");
+        }
+
         // Listeners are attached only after permission is granted, so before that the rows do
         // nothing.
         checkPermission();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
+        outState.putString("cameraPhotoPath", cameraPhotoPath);
     }
 
     private void checkPermission(){
@@ -194,8 +207,12 @@ public class ImageSelectorActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled or failed picks return nothing and leave this activity open.
-        if (resultCode != RESULT_OK) return;
+        // Cancelled or failed picks return nothing and leave this activity open; a cancelled
+        // capture removes the empty MediaStore entry made for it.
+        if (resultCode != RESULT_OK) {
+            if (requestCode == CAMERA_CODE && Build.VERSION.SDK_INT >= 29 && photoUri != null) getContentResolver().delete(photoUri, null, null);
+            return;
+        }
 
         switch (requestCode) {
             case GALLERY_CODE:

@@ -124,8 +124,7 @@ public class ChatModel {
     }
 
     public void uploadImage(Context context, String proc, Uri uri, ImageDataCallback callback) {
-        // The loading dialog is hidden on success or network failure, but a non-2xx response skips
-        // hideLoadingDialog and leaves it showing.
+        // Every answer and a network failure hide the loading dialog again.
         AppUtil.getInstance().showLoadingDialog(context, "업로드중...");
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), proc);
@@ -139,8 +138,8 @@ public class ChatModel {
         new ServerApi().getChatService(context).sendImage(requestBody, photoInput).enqueue(new Callback<ImageItem>() {
             @Override
             public void onResponse(Call<ImageItem> call, Response<ImageItem> response) {
+                AppUtil.getInstance().hideLoadingDialog();
                 if (response.isSuccessful()) {
-                    AppUtil.getInstance().hideLoadingDialog();
                     if (response.body().getData().getOk().equals("true")) {
                         if(callback != null) {
                             callback.onDataLoaded(response.body().getData());
@@ -148,6 +147,8 @@ public class ChatModel {
                     } else {
                         AppUtil.getInstance().showToast(context, response.body().getData().getMsg());
                     }
+                } else {
+                    AppUtil.getInstance().showToast(context, "로딩 실패. 인터넷연결을 확인해 주세요");
                 }
             }
 
@@ -177,10 +178,11 @@ public class ChatModel {
                     } else {
                         AppUtil.getInstance().showToast(context, response.body().getData().getMsg());
                     }
-                    // The dialog is hidden only inside the successful-response branch, after the
-                    // toast or callback.
-                    AppUtil.getInstance().hideLoadingDialog();
+                } else {
+                    AppUtil.getInstance().showToast(context, "음성 메시지 전송 실패.");
                 }
+                // Hidden after the toast or callback, whatever the answer.
+                AppUtil.getInstance().hideLoadingDialog();
             }
 
             @Override
@@ -210,6 +212,7 @@ public class ChatModel {
 
             @Override
             public void onFailure(Call<ChatDeleteItem> call, Throwable t) {
+                AppUtil.getInstance().showToast(context, "삭제 실패. 인터넷연결을 확인해 주세요");
             }
         });
     }

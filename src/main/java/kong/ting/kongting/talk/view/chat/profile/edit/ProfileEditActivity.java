@@ -2,6 +2,7 @@ package kong.ting.kongting.talk.view.chat.profile.edit;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -316,27 +317,29 @@ public class ProfileEditActivity extends AppCompatActivity implements ProfileVie
         });
 
 
-        // On upload, the photo items are read but their local URIs are not passed on; modifyMember
-        // receives null for the three photo arguments.
+        // On upload, each slot sends the real path of a newly picked photo, or its delete flag.
         btnUpload.setOnClickListener(view -> {
 
             ProfilePhotoItem item1 = pv1.getProfilePhotoItem();
+            Uri photoUri1 = null;
             if (!pv1.isDeleted()) {
-                item1.getLocalUri();
-                item1.getLocalUri();
+                Uri item1Uri = item1.getLocalUri();
+                if (item1.getLocalUri() != null) photoUri1 = Uri.parse(AppUtil.getInstance().getRealPathFromUri(this, item1Uri));
             }
 
             ProfilePhotoItem item2 = pv2.getProfilePhotoItem();
+            Uri photoUri2 = null;
             if (!pv2.isDeleted()) {
-                item2.getLocalUri();
-                item2.getLocalUri();
+                Uri item2Uri = item2.getLocalUri();
+                if (item2.getLocalUri() != null) photoUri2 = Uri.parse(AppUtil.getInstance().getRealPathFromUri(this, item2Uri));
             }
 
 
             ProfilePhotoItem item3 = pv3.getProfilePhotoItem();
+            Uri photoUri3 = null;
             if (!pv3.isDeleted()) {
-                item3.getLocalUri();
-                item3.getLocalUri();
+                Uri item3Uri = item3.getLocalUri();
+                if (item3.getLocalUri() != null) photoUri3 = Uri.parse(AppUtil.getInstance().getRealPathFromUri(this, item3Uri));
             }
 
 
@@ -399,7 +402,7 @@ public class ProfileEditActivity extends AppCompatActivity implements ProfileVie
             // no control that edits it.
             profileModel.modifyMember(this, "proc_edit_member", "11", AppData.getInstance().getMemberId()
                     , selectAreaCode, selectFavCode, intro
-                    , null, null, null, "N", "N", "N", notificationSound, notificationVibrate, chatAlarm, job, style, character, fashion, joinResult -> {
+                    , photoUri1, photoUri2, photoUri3, pv1.isDeleted() ? "Y" : "N", pv2.isDeleted() ? "Y" : "N", pv3.isDeleted() ? "Y" : "N", notificationSound, notificationVibrate, chatAlarm, job, style, character, fashion, joinResult -> {
 
                         // Only a non-null result closes the screen with RESULT_OK; on a null
                         // result the activity stays open with the user's input intact.
@@ -456,21 +459,20 @@ public class ProfileEditActivity extends AppCompatActivity implements ProfileVie
         };
 
         // From Android 10 (Q) the request asks for ACCESS_MEDIA_LOCATION instead of
-        // WRITE_EXTERNAL_STORAGE; CAMERA is requested in both branches, and the gallery opens only
-        // if all of them are granted.
+        // WRITE_EXTERNAL_STORAGE; the gallery needs no camera, and it opens once that is granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
             new TedPermission(getApplicationContext())
                     .setPermissionListener(pl)
                     .setDeniedMessage("권한설정이 거부되었습니다")
-                    .setPermissions(Manifest.permission.ACCESS_MEDIA_LOCATION, Manifest.permission.CAMERA)
+                    .setPermissions(Manifest.permission.ACCESS_MEDIA_LOCATION)
                     .check();
         } else {
 
             new TedPermission(getApplicationContext())
                     .setPermissionListener(pl)
                     .setDeniedMessage("권한설정이 거부되었습니다")
-                    .setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                    .setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .check();
         }
     }

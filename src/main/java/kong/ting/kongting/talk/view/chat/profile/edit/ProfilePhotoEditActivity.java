@@ -285,18 +285,18 @@ public class ProfilePhotoEditActivity extends AppCompatActivity implements Profi
         };
 
         // From API 29 the storage permission is replaced by ACCESS_MEDIA_LOCATION; the picker
-        // starts only once every listed permission is granted.
+        // needs no camera and starts once that is granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             new TedPermission(getApplicationContext())
                     .setPermissionListener(acquireReadImage)
                     .setDeniedMessage("권한설정이 거부되었습니다")
-                    .setPermissions(Manifest.permission.ACCESS_MEDIA_LOCATION, Manifest.permission.CAMERA)
+                    .setPermissions(Manifest.permission.ACCESS_MEDIA_LOCATION)
                     .check();
         } else {
             new TedPermission(getApplicationContext())
                     .setPermissionListener(acquireReadImage)
                     .setDeniedMessage("권한설정이 거부되었습니다")
-                    .setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                    .setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .check();
         }
 

@@ -145,8 +145,8 @@ public class ProfileEditTest {
         ProfileEditPhotoView slot1 = edit.findViewById(R.id.pv_1);
         assertTrue(AppDriver.waitFor(() -> String.valueOf(slot1.getProfilePhotoItem().getSmallImg()).endsWith(oldPhoto), 10000));
 
-        // 갤러리 대신 사진 선택기에 새 PNG 를 돌려준다
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_MEDIA_LOCATION, Manifest.permission.CAMERA);
+        // 갤러리 대신 사진 선택기에 새 PNG 를 돌려준다 (카메라 권한 없이)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_MEDIA_LOCATION);
         edit.findViewById(R.id.tv_photo_1).performClick();
         IntentForResult picker = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_PICK_IMAGES, picker.intent.getAction());
@@ -166,6 +166,40 @@ public class ProfileEditTest {
         SettingPhotoAdapter photos = (SettingPhotoAdapter) ((RecyclerView) tab.getView().findViewById(R.id.rv_imgs)).getAdapter();
         assertTrue(AppDriver.waitFor(() -> photos.getItem(0).getBigImg().endsWith(newPhoto), 10000));
         assertEquals("", photos.getItem(1).getBigImg());
+    }
+
+    @Test
+    public void infoEditUploadsThePickedPhotoAndThenItsDelete() throws Exception {
+        String me = Seed.join("01050003004", "정보사진", "M", "1990", "SEO");
+        Seed.call("proc_edit_member", "u_id", me, "u_jobs", "회사원", "u_style", "집돌이",
+                "u_character", "자상한", "u_fashion", "캐주얼");
+        SettingFragment tab = SettingFragmentTest.openMyInfo("01050003004", "정보사진");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_MEDIA_LOCATION);
+
+        ProfileEditActivity edit = openLoadedInfoEdit(tab);
+        edit.findViewById(R.id.pv_1).performClick();
+        IntentForResult picker = shadowOf(edit).getNextStartedActivityForResult();
+        File picked = new File(edit.getCacheDir(), "info.png");
+        Files.write(picked.toPath(), png(12));
+        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        edit.findViewById(R.id.btn_upload).performClick();
+        returnResult(tab, edit);
+        String photo = Seed.stored().member(me).get("u_photo");
+        assertNotNull(photo);
+        assertEquals(12, ImageIO.read(Seed.stored().file(photo)).getWidth());
+
+        edit = openLoadedInfoEdit(tab);
+        edit.findViewById(R.id.tv_delete).performClick();
+        edit.findViewById(R.id.btn_upload).performClick();
+        returnResult(tab, edit);
+        assertNull(Seed.stored().member(me).get("u_photo"));
+    }
+
+    private static ProfileEditActivity openLoadedInfoEdit(SettingFragment tab) {
+        ProfileEditActivity edit = openEdit(tab, R.id.tv_info_edit, ProfileEditActivity.class);
+        TextView job = edit.findViewById(R.id.tv_edit_job);
+        assertTrue(AppDriver.waitFor(() -> job.length() > 0, 10000));
+        return edit;
     }
 
     /** A real PNG of size x size pixels. */

@@ -31,7 +31,8 @@ public class PhotoListModel {
     public void loadList(Context context, boolean isMore) {
         getPhotoList(context, "proc_board_list_photo", "11", menuData -> {
             if (menuData != null) {
-                // isMore true means replace, not append: the old items are cleared first.
+                // isMore true clears the old items first; either way the adapter then takes
+                // menuData as its list.
                 if ( isMore ) {
                     photoListAdapter.clearItems();
                 }
@@ -57,14 +58,13 @@ public class PhotoListModel {
         }
 
         // Turns a "+82" prefix into a leading 0, so "+821012345678" becomes "01012345678". This
-        // value identifies the user to the server.
-        String phoneNo = telManager.getLine1Number().replace("+82", "0");
+        // value identifies the user to the server; a missing number is sent empty.
+        String phoneNo = (telManager.getLine1Number() != null ? telManager.getLine1Number() : "").replace("+82", "0");
         ServerApi serverApi = new ServerApi();
         Call<PhotoListResult> call = serverApi.getPhotoService(context).getPhotoList(procName, boardCode, phoneNo);
         call.enqueue(new Callback<PhotoListResult>() {
             @Override
             public void onResponse(Call<PhotoListResult> call, Response<PhotoListResult> response) {
-                // On an unsuccessful HTTP status there is no message; the dialog is only hidden.
                 if (response.isSuccessful()) {
                     if (response.body().getResultItem().getResult().equals("Y")) {
                         if (callback != null) {
@@ -73,6 +73,8 @@ public class PhotoListModel {
                     } else {
                         AppUtil.getInstance().showToast(context, response.body().getResultItem().getMessage());
                     }
+                } else {
+                    AppUtil.getInstance().showToast(context, "로딩 실패. 인터넷연결을 확인해 주세요");
                 }
                 // Placed after both branches so the dialog closes whether or not data arrived.
                 AppUtil.getInstance().hideLoadingDialog();

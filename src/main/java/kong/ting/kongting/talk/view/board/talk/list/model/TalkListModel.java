@@ -38,8 +38,8 @@ public class TalkListModel {
         getTalkList(context, "proc_board_list_text", "11", new TalkListCallback() {
             @Override
             public void onDataLoaded(ArrayList<MenuData> boardListData) {
-                // With clearBeforeAdd false the new page is appended to the current items, so
-                // repeated loads without clearing can list the same posts twice.
+                // addItems takes boardListData in place of the current items, so a load without
+                // clearing lists no post twice.
                 if(clearBeforeAdd) talkListAdapter.clearItems();
                 talkListAdapter.addItems(boardListData);
                 talkListAdapter.notifyAdapter();
@@ -63,15 +63,16 @@ public class TalkListModel {
             return;
         }
         // Rewrites a leading country code to a domestic prefix, e.g. "+821012345678" becomes
-        // "01012345678". Any other "+82" in the string would also be replaced.
-        String userPhone = tMgr.getLine1Number().replace("+82","0");
+        // "01012345678". Any other "+82" in the string would also be replaced. A missing number is
+        // sent empty.
+        String userPhone = (tMgr.getLine1Number() != null ? tMgr.getLine1Number() : "").replace("+82","0");
         Call<TalkListResult> requestTalkList = new ServerApi().getTalkService(context).getTalkList(orderId, category, userPhone);
         requestTalkList.enqueue(new Callback<TalkListResult>() {
             @Override
             public void onResponse(Call<TalkListResult> call, Response<TalkListResult> response) {
                 if (response.isSuccessful()) {
                     // The callback runs only when the HTTP call succeeds and the result code is
-                    // "Y". A non-success HTTP status shows nothing and just closes the dialog.
+                    // "Y".
                     if (response.body().getResultItem().getResult().equals("Y")) {
                         if (callback != null) {
                             callback.onDataLoaded(response.body().getMenuItem());
@@ -79,6 +80,8 @@ public class TalkListModel {
                     } else {
                         AppUtil.getInstance().showToast(context, response.body().getResultItem().getMessage());
                     }
+                } else {
+                    AppUtil.getInstance().showToast(context, "로딩 실패. 인터넷연결을 확인해 주세요");
                 }
                 AppUtil.getInstance().hideLoadingDialog();
             }

@@ -41,9 +41,9 @@ public class CsListViewHolder extends RecyclerView.ViewHolder {
         String qaDatetimeA = item.getQaDatetimeA();
 
         tvQus.setText(qaContent);
-        // A null status leaves the answer block as the recycled row last left it; only the
-        // question text is refreshed.
-        if(qaStatus == null) return;
+        // A null status counts as "0" (no answer yet), so a recycled row drops the answer it
+        // showed before.
+        if(qaStatus == null) qaStatus = "0";
         // Status "0" hides the answer block; every other non-null value shows it with the answer
         // text and date.
         if(qaStatus.equals("0")){
