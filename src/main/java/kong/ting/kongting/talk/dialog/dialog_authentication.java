@@ -180,7 +180,7 @@ public class dialog_authentication extends Activity {
         sms_send_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new ServerApi().getAuthenticationService(dialog_authentication.this).proc_sms_send("proc_sms_send", "11", getPhoneNumber()).enqueue(new Callback<AuthenticationData>() {
+                new ServerApi().getAuthenticationService(dialog_authentication.this).proc_sms_send("proc_sms_send", ServerApi.APP_IDX, getPhoneNumber()).enqueue(new Callback<AuthenticationData>() {
 
 
                     @Override

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kong.ting.kongting.talk.data.AppData;
+import kong.ting.kongting.talk.server.ServerApi;
 import kong.ting.kongting.talk.server.chat.result.ChatMessageItem;
 import kong.ting.kongting.talk.server.chat.result.LoginItem;
 import kong.ting.kongting.talk.server.chat.result.ViewMessageItem;
@@ -86,7 +87,7 @@ public class SocketConnector {
     public void sendNewMessage(ChatMessageItem chatMessageItem) {
         chatMessageItem.setReciveIdx(mLoginItem.getReciveId());
         chatMessageItem.setSendId(mLoginItem.getSendId());
-        chatMessageItem.setAppIdx("11");
+        chatMessageItem.setAppIdx(ServerApi.APP_IDX);
         try {
             mSocket.emit("chat", new JSONObject(gson.toJson(chatMessageItem)));
         } catch (JSONException e) {

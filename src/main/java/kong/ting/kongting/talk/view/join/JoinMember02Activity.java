@@ -41,6 +41,7 @@ import java.util.Calendar;
 
 import kong.ting.kongting.talk.R;
 import kong.ting.kongting.talk.data.AppData;
+import kong.ting.kongting.talk.server.ServerApi;
 import kong.ting.kongting.talk.server.setting.result.AreaResult;
 import kong.ting.kongting.talk.server.setting.result.FavResult;
 import kong.ting.kongting.talk.util.AppUtil;
@@ -329,7 +330,7 @@ public class JoinMember02Activity extends AppCompatActivity {
         } else if (!cbAgree2.isChecked()) {
             AppUtil.getInstance().showToast(this, "개인정보 취급방침에 동의해 주세요");
         } else {
-            joinModel.doJoin(this, "proc_add_member", "11", intentNick, intentGender, intentAge, intentArea, intro, AppData.getInstance().getPhoneNum(), file1, file2, file3, "Y", "Y", "Y", "", intentJob, intentTendency, intentCharacter, intentFashion, result -> {
+            joinModel.doJoin(this, "proc_add_member", ServerApi.APP_IDX, intentNick, intentGender, intentAge, intentArea, intro, AppData.getInstance().getPhoneNum(), file1, file2, file3, "Y", "Y", "Y", "", intentJob, intentTendency, intentCharacter, intentFashion, result -> {
                 // A null result leaves the user on this screen. On success the task is cleared and
                 // the app restarts from the splash screen, with joinMode set, so Back cannot
                 // return to the join screens.

@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity implements BillingCallback {
             String finalMyId = myId;
             String finalYouId = youId;
             new ServerApi().getMemberService(MainActivity.this)
-                    .loginMember("proc_login_member", "11",
+                    .loginMember("proc_login_member", ServerApi.APP_IDX,
                             mPhoneNumber,
                             androidId).enqueue(new Callback<LoginMemberResult>() {
                 @Override
@@ -358,7 +358,7 @@ public class MainActivity extends AppCompatActivity implements BillingCallback {
 
     public void getAppSettingData() {
         new ServerApi().getSettingService(MainActivity.this)
-                .getAppSettingData("proc_bc_app", "11")
+                .getAppSettingData("proc_bc_app", ServerApi.APP_IDX)
                 .enqueue(new Callback<AppSettingItem>() {
                     @Override
                     public void onResponse(Call<AppSettingItem> call, Response<AppSettingItem> response) {
@@ -467,7 +467,7 @@ public class MainActivity extends AppCompatActivity implements BillingCallback {
             callIab(
                     this,
                     "proc_bc_pay_ins",
-                    "11",
+                    ServerApi.APP_IDX,
                     "",
                     AppData.getInstance().getMemberDetail().getUId(),
                     "",

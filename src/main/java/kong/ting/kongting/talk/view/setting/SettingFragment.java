@@ -400,13 +400,13 @@ public class SettingFragment extends Fragment implements SettingView {
         tvInfoEdit.setOnClickListener(v -> {
 
             Intent i = new Intent(getContext(), ProfileEditActivity.class);
-            startActivityForResult(i, 1003);
+            startActivityForResult(i, AppData.REQUEST_CODE_PROFILE_EDIT);
         });
 
         tvPhotoEdit.setOnClickListener(v -> {
 
             Intent i = new Intent(getContext(), ProfilePhotoEditActivity.class);
-            startActivityForResult(i, 1003);
+            startActivityForResult(i, AppData.REQUEST_CODE_PROFILE_EDIT);
         });
 
         tvMemberShip.setOnClickListener(v -> {
@@ -440,7 +440,7 @@ public class SettingFragment extends Fragment implements SettingView {
         editor.apply();
 
         Call<SignOutResult> result = new ServerApi().getMemberService(getContext())
-                .signOut("proc_out_member", "11", AppData.getInstance().getMemberId());
+                .signOut("proc_out_member", ServerApi.APP_IDX, AppData.getInstance().getMemberId());
         result.enqueue(new Callback<SignOutResult>() {
             @Override
             public void onResponse(Call<SignOutResult> call, Response<SignOutResult> response) {
@@ -511,9 +511,9 @@ public class SettingFragment extends Fragment implements SettingView {
 
         if (resultCode == Activity.RESULT_OK) {
 
-            // The info edit screen and the photo edit screen share request code 1003. Either one
+            // The info edit screen and the photo edit screen share request code REQUEST_CODE_PROFILE_EDIT. Either one
             // returning RESULT_OK reloads the member and re-renders the whole view.
-            if (requestCode == 1003) {
+            if (requestCode == AppData.REQUEST_CODE_PROFILE_EDIT) {
                 MemberDataManager dataManager = MemberDataManager.getInstance();
                 // The reload goes through MemberDataManager, not through settingModel. A null item
                 // means the fetch produced nothing, and the current view is kept.

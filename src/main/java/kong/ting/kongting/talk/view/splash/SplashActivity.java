@@ -154,7 +154,7 @@ public class SplashActivity extends AppCompatActivity {
         String token = FirebaseInstanceId.getInstance().getToken();
 
         new ServerApi().getMemberService(this)
-                .loginMember("proc_login_member", "11", phoneNum, token)
+                .loginMember("proc_login_member", ServerApi.APP_IDX, phoneNum, token)
                 .enqueue(new Callback<LoginMemberResult>() {
                     @Override
                     public void onResponse(Call<LoginMemberResult> call, Response<LoginMemberResult> response) {

@@ -54,6 +54,7 @@ import kong.ting.kongting.talk.data.MemberDataManager;
 import kong.ting.kongting.talk.dialog.ChatNoticeDialog;
 import kong.ting.kongting.talk.dialog.PayMonthDialog;
 import kong.ting.kongting.talk.dialog.ReportDialog;
+import kong.ting.kongting.talk.server.ServerApi;
 import kong.ting.kongting.talk.server.ServerManager;
 import kong.ting.kongting.talk.server.chat.result.ChatMessageItem;
 import kong.ting.kongting.talk.server.chat.result.LoginItem;
@@ -170,7 +171,7 @@ public class ChatActivity extends AppCompatActivity implements ChatView, Billing
 
         // Login info is built from the intent extras, so myId and partnerId are null here if the
         // intent lacks "myId" or "youId".
-        mLoginItem = new LoginItem(myId, partnerId, "11");
+        mLoginItem = new LoginItem(myId, partnerId, ServerApi.APP_IDX);
 
         chatController = new ChatController(this);
 
@@ -183,7 +184,7 @@ public class ChatActivity extends AppCompatActivity implements ChatView, Billing
     }
 
     private void showChatNoticeDialog() {
-        SharedPreferences pref = getSharedPreferences("pref", 0);
+        SharedPreferences pref = getSharedPreferences("pref", MODE_PRIVATE);
 
         //클릭 시 팝업안띄움 날짜기록 하루하루
         if((AppData.getInstance().getData(this,AppData.KEY_PREF_GENDER)).equals("M")){
@@ -221,13 +222,13 @@ public class ChatActivity extends AppCompatActivity implements ChatView, Billing
         // 액션 바 메뉴
         ivMenu.setOnClickListener(view -> {
             Intent menuIntent = new Intent(this, ChatRoomMenuActivity.class);
-            startActivityForResult(menuIntent, 1005);
+            startActivityForResult(menuIntent, AppData.REQUEST_CODE_CHAT_MENU);
         });
 
         //사진전송 버튼
         ivChatPlus.setOnClickListener(view -> {
             Intent intent = new Intent(this, ImageSelectorActivity.class);
-            startActivityForResult(intent, 1004);
+            startActivityForResult(intent, AppData.REQUEST_CODE_IMAGE);
         });
 
         // 채팅창 editText
@@ -538,18 +539,18 @@ public class ChatActivity extends AppCompatActivity implements ChatView, Billing
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 사진 선택 화면
-                case 1004:
+                case AppData.REQUEST_CODE_IMAGE:
                     if (data != null) {
-                        // The photo selector reports its mode as an extra: 1111 for camera, 1112
-                        // for gallery. Any other value, including the default 0, is ignored.
+                        // The photo selector reports its mode as an extra: CAMERA_CODE for camera,
+                        // GALLERY_CODE for gallery. Any other value, including the default 0, is ignored.
                         int photoMode = data.getIntExtra("photo_type", 0);
                         switch (photoMode) {
                             // 카메라 촬영
-                            case 1111:
+                            case ImageSelectorActivity.CAMERA_CODE:
                                 uploadCameraPhoto(data);
                                 break;
                             // 갤러리 선택
-                            case 1112:
+                            case ImageSelectorActivity.GALLERY_CODE:
                                 uploadGalleryPhoto(data);
                                 break;
                         }
@@ -600,32 +601,31 @@ public class ChatActivity extends AppCompatActivity implements ChatView, Billing
 
                     break;
                 // 채팅방 메뉴
-                case 1005:
+                case AppData.REQUEST_CODE_CHAT_MENU:
                     if (data != null) {
-                        // Menu result codes are 0 for record, 1 for block, 2 for report and 3 for
-                        // leave. A missing extra gives -1, which matches nothing.
+                        // Menu result codes are the MENU_TYPE_ values of ChatRoomMenuActivity. A missing extra gives -1, which matches nothing.
                         switch (data.getIntExtra("menu_type", -1)) {
                             // 녹음
-                            case 0:
+                            case ChatRoomMenuActivity.MENU_TYPE_VOICE:
                                 // Runtime permission requests only exist from API 23. Older
                                 // versions grant RECORD_AUDIO at install time, so the recorder
                                 // opens directly.
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     checkRecorderPermission();
                                 } else {
                                     loadRecorder();
                                 }
                                 break;
                             // 차단
-                            case 1:
+                            case ChatRoomMenuActivity.MENU_TYPE_BLOCK:
                                 blockMember();
                                 break;
                             // 신고
-                            case 2:
+                            case ChatRoomMenuActivity.MENU_TYPE_REPORT:
                                 reportMember();
                                 break;
                             // 나가기
-                            case 3:
+                            case ChatRoomMenuActivity.MENU_TYPE_EXIT:
                                 showOutDialog();
                                 break;
                         }

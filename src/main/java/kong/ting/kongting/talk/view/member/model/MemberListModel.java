@@ -36,7 +36,7 @@ public class MemberListModel {
    * appending. A null result still clears it, and loadComplete then reports false.
    */
   public void loadAllItems(Context context){
-    requestMemberList(context, "proc_list_member", "", "11", AppData.getInstance().getMemberId(), "u_star_day", "", "", "", items -> {
+    requestMemberList(context, "proc_list_member", "", ServerApi.APP_IDX, AppData.getInstance().getMemberId(), "u_star_day", "", "", "", items -> {
       memberAdapter.clearItems();
 
       if(items != null) {
@@ -52,7 +52,7 @@ public class MemberListModel {
    * this runs.
    */
   public void loadNearItems(Context context){
-    requestMemberList(context, "proc_list_member", "", "11", AppData.getInstance().getMemberId(), "u_today_login", "", AppData.getInstance().getMemberDetail().getUArea(), "", items -> {
+    requestMemberList(context, "proc_list_member", "", ServerApi.APP_IDX, AppData.getInstance().getMemberId(), "u_today_login", "", AppData.getInstance().getMemberDetail().getUArea(), "", items -> {
       memberAdapter.clearItems();
 
       if(items != null) {
@@ -64,7 +64,7 @@ public class MemberListModel {
     });
   }
   public void loadRecentItems(Context context){
-    requestMemberList(context, "proc_list_member", "", "11", AppData.getInstance().getMemberId(), "u_today_login", "", "", "", items -> {
+    requestMemberList(context, "proc_list_member", "", ServerApi.APP_IDX, AppData.getInstance().getMemberId(), "u_today_login", "", "", "", items -> {
       memberAdapter.clearItems();
 
       if(items != null) {
@@ -77,7 +77,7 @@ public class MemberListModel {
   }
 
   public void loadInterestItems(Context context, String interest){
-    requestMemberList(context, "proc_list_member", "", "11", AppData.getInstance().getMemberId(), "u_star_day", "", "", interest, items -> {
+    requestMemberList(context, "proc_list_member", "", ServerApi.APP_IDX, AppData.getInstance().getMemberId(), "u_star_day", "", "", interest, items -> {
       memberAdapter.clearItems();
 
       if(items != null) {
@@ -90,7 +90,7 @@ public class MemberListModel {
   }
 
   public void loadAreaItems(Context context, String area){
-    requestMemberList(context, "proc_list_member", "", "11", AppData.getInstance().getMemberId(), "u_star_day", "", area, "", items -> {
+    requestMemberList(context, "proc_list_member", "", ServerApi.APP_IDX, AppData.getInstance().getMemberId(), "u_star_day", "", area, "", items -> {
       memberAdapter.clearItems();
 
       if(items != null) {
@@ -102,7 +102,7 @@ public class MemberListModel {
     });
   }
   public void loadAgeItems(Context context, String age){
-    requestMemberList(context, "proc_list_member", "", "11", AppData.getInstance().getMemberId(), "u_star_day", age, "", "", items -> {
+    requestMemberList(context, "proc_list_member", "", ServerApi.APP_IDX, AppData.getInstance().getMemberId(), "u_star_day", age, "", "", items -> {
       memberAdapter.clearItems();
 
       if(items != null) {
@@ -118,7 +118,7 @@ public class MemberListModel {
    * instead of age, area and favorite.
    */
   public void loadSearchItems(Context context, String memberType, String state, String gu, String age, String nick, String job){
-    requestSearchMemberList(context, "proc_list_member", "", "11", AppData.getInstance().getMemberId(), "u_star_day", memberType, state, gu, age, nick, job, items -> {
+    requestSearchMemberList(context, "proc_list_member", "", ServerApi.APP_IDX, AppData.getInstance().getMemberId(), "u_star_day", memberType, state, gu, age, nick, job, items -> {
       memberAdapter.clearItems();
 
       if(items != null) {

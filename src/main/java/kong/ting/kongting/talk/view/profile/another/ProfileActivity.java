@@ -86,12 +86,12 @@ public class ProfileActivity extends AppCompatActivity {
     TextView tvFashion;
 
     /**
-     * Opened for result with request code 1007. onBackPressed always answers RESULT_OK.
+     * Opened for result with request code REQUEST_CODE_SHOW_PROFILE. onBackPressed always answers RESULT_OK.
      */
     public static void startActivity(Activity activity ,String memberId){
         Intent intent = new Intent(activity, ProfileActivity.class);
         intent.putExtra("uId", memberId);
-        activity.startActivityForResult(intent, 1007);
+        activity.startActivityForResult(intent, AppData.REQUEST_CODE_SHOW_PROFILE);
     }
 
 

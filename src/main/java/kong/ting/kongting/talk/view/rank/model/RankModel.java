@@ -35,7 +35,7 @@ public class RankModel {
     public void loadRankItems(Context context, boolean isReset) {
         getRank(context,
                 "proc_list_member",
-                "11",
+                ServerApi.APP_IDX,
                 "100",
                 AppData.getInstance().getMemberId(),
                 "u_star",
@@ -98,7 +98,7 @@ public class RankModel {
     }
 
     private void getEventData(Context context, EventDataCallback callback) {
-        new ServerApi().getListService(context).getEventData("proc_newwin", "11").enqueue(new Callback<EventResult>() {
+        new ServerApi().getListService(context).getEventData("proc_newwin", ServerApi.APP_IDX).enqueue(new Callback<EventResult>() {
             @Override
             public void onResponse(Call<EventResult> call, Response<EventResult> response) {
                 // Unlike the rank request, a non-"Y" result here is dropped without a message.

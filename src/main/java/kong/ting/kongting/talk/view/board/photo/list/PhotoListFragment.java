@@ -22,6 +22,7 @@ import butterknife.Unbinder;
 
 import kong.ting.kongting.talk.R;
 import kong.ting.kongting.talk.adapter.OnItemClickListener;
+import kong.ting.kongting.talk.data.AppData;
 import kong.ting.kongting.talk.server.result.MenuData;
 import kong.ting.kongting.talk.view.board.photo.detail.PhotoDetailActivity;
 import kong.ting.kongting.talk.view.board.photo.list.adapter.PhotoListAdapter;
@@ -112,15 +113,15 @@ public class PhotoListFragment extends Fragment {
         if (getActivity() != null) {
             Intent intent = new Intent(getContext(), PhotoDetailActivity.class);
             intent.putExtra("wrIdx", wrIndex);
-            // 1001 marks the detail screen; onActivityResult checks for this code.
-            startActivityForResult(intent, 1001);
+            // REQUEST_CODE_BOARD_DETAIL marks the detail screen; onActivityResult checks for this code.
+            startActivityForResult(intent, AppData.REQUEST_CODE_BOARD_DETAIL);
         }
     }
 
     public void moveToNew() {
         Intent i = new Intent(getContext(), NewPhotoRegActivity.class);
-        // 1002 marks the new-post screen; onActivityResult checks for this code.
-        startActivityForResult(i, 1002);
+        // REQUEST_CODE_NEW_BOARD marks the new-post screen; onActivityResult checks for this code.
+        startActivityForResult(i, AppData.REQUEST_CODE_NEW_BOARD);
     }
 
     @Override
@@ -129,7 +130,7 @@ public class PhotoListFragment extends Fragment {
 
         // A cancelled detail or new-post screen leaves the list as it is.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 1001 || requestCode == 1002) {
+            if (requestCode == AppData.REQUEST_CODE_BOARD_DETAIL || requestCode == AppData.REQUEST_CODE_NEW_BOARD) {
                 // Uses false: the adapter takes the new list in place of the current items.
                 mPhotoListModel.loadList(getContext(), false);
             }

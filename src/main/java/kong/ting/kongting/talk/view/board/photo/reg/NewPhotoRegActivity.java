@@ -24,7 +24,7 @@ import kong.ting.kongting.talk.view.board.reg.model.BoardRegModel;
 
 /**
  * Writes a new photo post: one photo picked from the gallery plus optional text. Started by
- * PhotoListFragment (request 1002); RESULT_OK after the upload.
+ * PhotoListFragment (request REQUEST_CODE_NEW_BOARD); RESULT_OK after the upload.
  */
 public class NewPhotoRegActivity extends AppCompatActivity {
 

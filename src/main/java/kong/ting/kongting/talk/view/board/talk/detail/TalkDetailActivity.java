@@ -34,7 +34,7 @@ import kong.ting.kongting.talk.view.board.talk.detail.model.TalkDetailView;
 
 /**
  * Shows one talk post with its comments; the author can delete it. Started by TalkListFragment
- * with extra "wrIdx" (request 1001); RESULT_OK tells the list to reload.
+ * with extra "wrIdx" (request REQUEST_CODE_BOARD_DETAIL); RESULT_OK tells the list to reload.
  */
 public class TalkDetailActivity extends AppCompatActivity implements TalkDetailView {
 

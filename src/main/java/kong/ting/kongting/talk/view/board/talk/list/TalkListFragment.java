@@ -73,7 +73,7 @@ public class TalkListFragment extends Fragment {
                 if(getActivity() != null) {
                     Intent talkDetailIntent = new Intent(getContext(), TalkDetailActivity.class);
                     talkDetailIntent.putExtra("wrIdx", talkListAdapter.getItem(position).getWrId());
-                    startActivityForResult(talkDetailIntent, 1001);
+                    startActivityForResult(talkDetailIntent, AppData.REQUEST_CODE_BOARD_DETAIL);
                 }
             }
 
@@ -115,7 +115,7 @@ public class TalkListFragment extends Fragment {
 
     public void moveToNew() {
         Intent intent = new Intent(getContext(), NewTalkRegActivity.class);
-        startActivityForResult(intent, 1002);
+        startActivityForResult(intent, AppData.REQUEST_CODE_NEW_BOARD);
     }
 
     @Override
@@ -132,10 +132,10 @@ public class TalkListFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Both the detail screen (1001) and the new-post screen (1002) trigger a reload on
+        // Both the detail screen (REQUEST_CODE_BOARD_DETAIL) and the new-post screen (REQUEST_CODE_NEW_BOARD) trigger a reload on
         // RESULT_OK. That reload does not clear first, but the adapter takes the new list in place
         // of the old; onResume then reloads again with clearing.
-        if(resultCode == RESULT_OK && (requestCode == 1001 || requestCode == 1002)) {
+        if(resultCode == RESULT_OK && (requestCode == AppData.REQUEST_CODE_BOARD_DETAIL || requestCode == AppData.REQUEST_CODE_NEW_BOARD)) {
             talkListModel.loadTalkList(getContext(), false);
         }
     }

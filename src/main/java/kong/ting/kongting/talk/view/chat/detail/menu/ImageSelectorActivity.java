@@ -98,7 +98,7 @@ public class ImageSelectorActivity extends Activity {
 
         // API 29 and above writes through MediaStore, so storage write permission is not requested
         // there.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             new TedPermission(getApplicationContext())
                     .setPermissionListener(permissionlistener)
                     .setDeniedMessage("권한설정이 거부되었습니다")
@@ -140,7 +140,7 @@ public class ImageSelectorActivity extends Activity {
                 // The legacy file is still required on API 29 and above even though it is not used
                 // there.
                 if (photoFile != null) {
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         SimpleDateFormat timeStampFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
                         String timeStamp = timeStampFormat.format(new Date());  //날짜 + 시간을 이름으로 하는 파일 생성
 
@@ -210,7 +210,7 @@ public class ImageSelectorActivity extends Activity {
         // Cancelled or failed picks return nothing and leave this activity open; a cancelled
         // capture removes the empty MediaStore entry made for it.
         if (resultCode != RESULT_OK) {
-            if (requestCode == CAMERA_CODE && Build.VERSION.SDK_INT >= 29 && photoUri != null) getContentResolver().delete(photoUri, null, null);
+            if (requestCode == CAMERA_CODE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && photoUri != null) getContentResolver().delete(photoUri, null, null);
             return;
         }
 
@@ -264,7 +264,7 @@ public class ImageSelectorActivity extends Activity {
     private void handleFinishCamera(){
         Intent intent = new Intent();
         intent.putExtra("photo_type", CAMERA_CODE);
-        if(Build.VERSION.SDK_INT >= 29){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             // On API 29 and above the path is read back from MediaStore; below, the path built
             // before capture is used.
             intent.putExtra("file_path", getRealPathFromURI(photoUri));

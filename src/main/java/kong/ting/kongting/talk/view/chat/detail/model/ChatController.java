@@ -8,6 +8,7 @@ import java.util.ArrayList;
 
 import kong.ting.kongting.talk.adapter.IAdapter;
 import kong.ting.kongting.talk.data.AppData;
+import kong.ting.kongting.talk.server.ServerApi;
 import kong.ting.kongting.talk.server.chat.result.ChatMessageItem;
 import kong.ting.kongting.talk.server.chat.result.ImageItem;
 import kong.ting.kongting.talk.server.chat.result.ViewMessageItem;
@@ -88,7 +89,7 @@ public class ChatController implements ChatMessageCallback {
     public void reportMember(Context context, String reportCode, String reportTitle, String reportContext) {
         // Leaves the room only when the server answers "Y"; a failed report keeps the user in the
         // chat.
-        mChatModel.reportMember(context, "proc_bc_report_member", "11", AppData.getInstance().getMemberId(), reportCode, reportTitle, reportContext, item -> {
+        mChatModel.reportMember(context, "proc_bc_report_member", ServerApi.APP_IDX, AppData.getInstance().getMemberId(), reportCode, reportTitle, reportContext, item -> {
             if(item != null) {
                 if(item.getResult().equals("Y")) {
                     // 대화방에서 나가기
@@ -101,7 +102,7 @@ public class ChatController implements ChatMessageCallback {
     // ROOM 나가기
     public void deleteChatRoom(Context context, String roomIdx) {
         // The view closes the room only after the server confirms deletion with "Y".
-        mChatModel.deleteChatRoom(context, "proc_bc_chatroom_del", "11", roomIdx, AppData.getInstance().getMemberId(), item -> {
+        mChatModel.deleteChatRoom(context, "proc_bc_chatroom_del", ServerApi.APP_IDX, roomIdx, AppData.getInstance().getMemberId(), item -> {
             if(item != null) {
                 if(item.getResult().equals("Y")) {
                     // 대화방에서 나가기
@@ -165,7 +166,7 @@ public class ChatController implements ChatMessageCallback {
     public void callIABResult(Context context, String roomIdx, String memberId, String googleOrderId, String productId,
                               String purchaseToken, String pkcs, String payDivision, String price, String currencyType,
                               String signature, String orderId){
-        mChatModel.callIab(context, "proc_bc_pay_ins", "11", roomIdx, memberId, googleOrderId, productId,
+        mChatModel.callIab(context, "proc_bc_pay_ins", ServerApi.APP_IDX, roomIdx, memberId, googleOrderId, productId,
                 purchaseToken, pkcs, payDivision, price, currencyType, signature, orderId, (isSuccess)->{
             mView.restartApp(isSuccess);
         });

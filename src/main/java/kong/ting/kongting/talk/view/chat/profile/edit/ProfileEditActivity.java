@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import kong.ting.kongting.talk.R;
 import kong.ting.kongting.talk.data.AppData;
 import kong.ting.kongting.talk.dialog.SelectDialog;
+import kong.ting.kongting.talk.server.ServerApi;
 import kong.ting.kongting.talk.server.member.result.MemberResult;
 import kong.ting.kongting.talk.server.setting.result.AreaResult;
 import kong.ting.kongting.talk.util.AppUtil;
@@ -400,7 +401,7 @@ public class ProfileEditActivity extends AppCompatActivity implements ProfileVie
 
             // selectFavCode is passed through unchanged from the loaded profile; this screen has
             // no control that edits it.
-            profileModel.modifyMember(this, "proc_edit_member", "11", AppData.getInstance().getMemberId()
+            profileModel.modifyMember(this, "proc_edit_member", ServerApi.APP_IDX, AppData.getInstance().getMemberId()
                     , selectAreaCode, selectFavCode, intro
                     , photoUri1, photoUri2, photoUri3, pv1.isDeleted() ? "Y" : "N", pv2.isDeleted() ? "Y" : "N", pv3.isDeleted() ? "Y" : "N", notificationSound, notificationVibrate, chatAlarm, job, style, character, fashion, joinResult -> {
 

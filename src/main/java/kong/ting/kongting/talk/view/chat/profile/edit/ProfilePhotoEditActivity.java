@@ -29,6 +29,7 @@ import java.util.ArrayList;
 
 import kong.ting.kongting.talk.R;
 import kong.ting.kongting.talk.data.AppData;
+import kong.ting.kongting.talk.server.ServerApi;
 import kong.ting.kongting.talk.server.member.result.MemberResult;
 import kong.ting.kongting.talk.util.AppUtil;
 import kong.ting.kongting.talk.util.FileUploadHelper;
@@ -192,7 +193,7 @@ public class ProfilePhotoEditActivity extends AppCompatActivity implements Profi
 
             // Every member field loaded earlier is passed back; if upload is pressed before
             // loadMemberInfo has run, they are still null.
-            profileModel.modifyMember(this, "proc_edit_member", "11", AppData.getInstance().getMemberId(),
+            profileModel.modifyMember(this, "proc_edit_member", ServerApi.APP_IDX, AppData.getInstance().getMemberId(),
                     selectAreaCode, selectFavCode, intro, photoUri1, photoUri2, photoUri3, delFlag1, delFlag2, delFlag3,
                     fcmSound, fcmVibe, fcmChat, job, style, character, fashion, joinResult -> {
                         // A null result keeps the screen open, so the user can retry without

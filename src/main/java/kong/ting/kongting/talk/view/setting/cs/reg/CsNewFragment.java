@@ -23,6 +23,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import kong.ting.kongting.talk.R;
 import kong.ting.kongting.talk.data.AppData;
+import kong.ting.kongting.talk.server.ServerApi;
 import kong.ting.kongting.talk.server.member.result.LoginMemberResult;
 import kong.ting.kongting.talk.util.AppUtil;
 import kong.ting.kongting.talk.view.setting.cs.model.CsModel;
@@ -129,7 +130,7 @@ public class CsNewFragment extends Fragment {
         } else {
             // The callback only runs on a "Y" result, so this inner check only passes again;
             // success closes the whole activity.
-            csModel.uploadCsNew( getContext(), "proc_board_write_qna", "11", AppData.getInstance().getMemberId(), email,content, (item) -> {
+            csModel.uploadCsNew( getContext(), "proc_board_write_qna", ServerApi.APP_IDX, AppData.getInstance().getMemberId(), email,content, (item) -> {
                 if(item.getResult().equals("Y")) {
                     AppUtil.getInstance().showToast(getContext(), "문의내용이 정상적으로 등록되었습니다.");
                     // The response may arrive after the fragment has detached, which leaves no

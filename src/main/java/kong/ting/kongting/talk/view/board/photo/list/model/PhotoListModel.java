@@ -29,7 +29,7 @@ public class PhotoListModel {
     }
 
     public void loadList(Context context, boolean isMore) {
-        getPhotoList(context, "proc_board_list_photo", "11", menuData -> {
+        getPhotoList(context, "proc_board_list_photo", ServerApi.APP_IDX, menuData -> {
             if (menuData != null) {
                 // isMore true clears the old items first; either way the adapter then takes
                 // menuData as its list.

@@ -35,7 +35,7 @@ public class TalkListModel {
      * callback dereferences it without a null check.
      */
     public void loadTalkList(Context context, boolean clearBeforeAdd) {
-        getTalkList(context, "proc_board_list_text", "11", new TalkListCallback() {
+        getTalkList(context, "proc_board_list_text", ServerApi.APP_IDX, new TalkListCallback() {
             @Override
             public void onDataLoaded(ArrayList<MenuData> boardListData) {
                 // addItems takes boardListData in place of the current items, so a load without
