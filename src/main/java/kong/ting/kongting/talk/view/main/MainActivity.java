@@ -174,14 +174,14 @@ public class MainActivity extends AppCompatActivity implements BillingCallback {
 
             String mPhoneNumber = (tMgr.getLine1Number() != null) ? tMgr.getLine1Number() : "";
             mPhoneNumber = mPhoneNumber.replace("+82", "0");
-            String androidId = FirebaseInstanceId.getInstance().getToken();
+            String fcmToken = FirebaseInstanceId.getInstance().getToken();
 
             String finalMyId = myId;
             String finalYouId = youId;
             new ServerApi().getMemberService(MainActivity.this)
                     .loginMember("proc_login_member", ServerApi.APP_IDX,
                             mPhoneNumber,
-                            androidId).enqueue(new Callback<LoginMemberResult>() {
+                            fcmToken).enqueue(new Callback<LoginMemberResult>() {
                 @Override
                 public void onResponse(Call<LoginMemberResult> call, Response<LoginMemberResult> response) {
                     if (response.isSuccessful()) {
@@ -402,31 +402,31 @@ public class MainActivity extends AppCompatActivity implements BillingCallback {
 
     public void callIab(Context context,
                         String proc,
-                        String deviceType,
-                        String deviceToken,
+                        String appIdx,
+                        String roomIdx,
                         String uId,
-                        String payKey,
+                        String partnerId,
                         String purchaseTime,
                         String orderId,
                         String productPrice,
                         String payYn,
                         String productId,
-                        String languageCode,
+                        String payType,
                         String purchaseToken,
                         String purchasePackage) {
         new ServerApi().getLogService(context)
                 .callIab(
                         proc,
-                        deviceType,
-                        deviceToken,
+                        appIdx,
+                        roomIdx,
                         uId,
-                        payKey,
+                        partnerId,
                         purchaseTime,
                         orderId,
                         productPrice,
                         payYn,
                         productId,
-                        languageCode,
+                        payType,
                         purchaseToken,
                         purchasePackage
                 )

@@ -22,80 +22,80 @@ import retrofit2.Response;
  * 회원 가입
  */
 public class JoinModel {
-    public void doJoin(Context context, String userId, String userPw,
-                       String userName, String userNick, String userBirth,
-                       String userPhone, String userEmail, String userArea,
+    public void doJoin(Context context, String method, String appIdx,
+                       String userNick, String userSex, String userBirth,
+                       String userArea, String userIntro, String userPhone,
                        String photo1Path, String photo2Path, String photo3Path,
-                       String userGender, String userInfo1, String userInfo2,
-                       String userInfo3, String userInfo4, String userInfo5,
-                       String userInfo6, String userInfo7, final JoinMemberCallback callback) {
+                       String fcmSoundYn, String fcmVibrationYn, String fcmYn,
+                       String userFav, String userJobs, String userStyle,
+                       String userCharacter, String userFashion, final JoinMemberCallback callback) {
 
         // 다이얼로그 활성화
         AppUtil.getInstance().showLoadingDialog(context, "회원가입 요청중...");
-        // id
-        RequestBody id = RequestBody.create(MediaType.parse("text/plain"), userId);
-        // password
-        RequestBody pw = RequestBody.create(MediaType.parse("text/plain"), userPw);
-        // name
-        RequestBody name = RequestBody.create(MediaType.parse("text/plain"), userName);
+        // method
+        RequestBody methodBody = RequestBody.create(MediaType.parse("text/plain"), method);
+        // app_idx
+        RequestBody appIdxBody = RequestBody.create(MediaType.parse("text/plain"), appIdx);
         // nick
         RequestBody nick = RequestBody.create(MediaType.parse("text/plain"), userNick);
+        // sex
+        RequestBody sex = RequestBody.create(MediaType.parse("text/plain"), userSex);
         // birth
         RequestBody birth = RequestBody.create(MediaType.parse("text/plain"), userBirth);
-        // phone
-        RequestBody phone = RequestBody.create(MediaType.parse("text/plain"), userPhone);
-        // email
-        RequestBody email = RequestBody.create(MediaType.parse("text/plain"), userEmail);
         // area
         RequestBody area = RequestBody.create(MediaType.parse("text/plain"), userArea);
+        // intro
+        RequestBody intro = RequestBody.create(MediaType.parse("text/plain"), userIntro);
+        // phone
+        RequestBody phone = RequestBody.create(MediaType.parse("text/plain"), userPhone);
 
-        // gender
-        RequestBody gender = RequestBody.create(MediaType.parse("text/plain"), userGender);
-        // info 1
-        RequestBody info1 = RequestBody.create(MediaType.parse("text/plain"), userInfo1);
-        // info 2
-        RequestBody info2 = RequestBody.create(MediaType.parse("text/plain"), userInfo2);
-        // info 3
-        RequestBody info3 = RequestBody.create(MediaType.parse("text/plain"), userInfo3);
-        // info 4
-        RequestBody info4 = RequestBody.create(MediaType.parse("text/plain"), userInfo4);
-        // info 5
-        RequestBody info5 = RequestBody.create(MediaType.parse("text/plain"), userInfo5);
-        // info 6
-        RequestBody info6 = RequestBody.create(MediaType.parse("text/plain"), userInfo6);
-        // info 7
-        RequestBody info7 = RequestBody.create(MediaType.parse("text/plain"), userInfo7);
+        // fcm sound
+        RequestBody fcmSound = RequestBody.create(MediaType.parse("text/plain"), fcmSoundYn);
+        // fcm vibration
+        RequestBody fcmVibration = RequestBody.create(MediaType.parse("text/plain"), fcmVibrationYn);
+        // fcm
+        RequestBody fcm = RequestBody.create(MediaType.parse("text/plain"), fcmYn);
+        // fav
+        RequestBody fav = RequestBody.create(MediaType.parse("text/plain"), userFav);
+        // jobs
+        RequestBody jobs = RequestBody.create(MediaType.parse("text/plain"), userJobs);
+        // style
+        RequestBody style = RequestBody.create(MediaType.parse("text/plain"), userStyle);
+        // character
+        RequestBody character = RequestBody.create(MediaType.parse("text/plain"), userCharacter);
+        // fashion
+        RequestBody fashion = RequestBody.create(MediaType.parse("text/plain"), userFashion);
 
         // 사진 1
         MultipartBody.Part photo1 = null;
         if (!TextUtils.isEmpty(photo1Path)) {
             File comprFile = FileUploadHelper.getInstance().getResizeFile(context, photo1Path);
-            RequestBody requestBody1 = RequestBody.create(MediaType.parse("multipart/form-data"), comprFile);
-            photo1 = MultipartBody.Part.createFormData("u_photo", comprFile.getName(), requestBody1);
+            RequestBody photoBody = RequestBody.create(MediaType.parse("multipart/form-data"), comprFile);
+            photo1 = MultipartBody.Part.createFormData("u_photo", comprFile.getName(), photoBody);
         }
 
         // 사진 2
         MultipartBody.Part photo2 = null;
         if (!TextUtils.isEmpty(photo2Path)) {
             File comprFile = FileUploadHelper.getInstance().getResizeFile(context, photo2Path);
-            RequestBody requestBody1 = RequestBody.create(MediaType.parse("multipart/form-data"), comprFile);
-            photo2 = MultipartBody.Part.createFormData("u_photo2", comprFile.getName(), requestBody1);
+            RequestBody photoBody = RequestBody.create(MediaType.parse("multipart/form-data"), comprFile);
+            photo2 = MultipartBody.Part.createFormData("u_photo2", comprFile.getName(), photoBody);
         }
 
         // 사진 3
         MultipartBody.Part photo3 = null;
         if (!TextUtils.isEmpty(photo3Path)) {
             File comprFile = FileUploadHelper.getInstance().getResizeFile(context, photo3Path);
-            RequestBody requestBody1 = RequestBody.create(MediaType.parse("multipart/form-data"), comprFile);
-            photo3 = MultipartBody.Part.createFormData("u_photo3", comprFile.getName(), requestBody1);
+            RequestBody photoBody = RequestBody.create(MediaType.parse("multipart/form-data"), comprFile);
+            photo3 = MultipartBody.Part.createFormData("u_photo3", comprFile.getName(), photoBody);
         }
 
         // 네트워크 통신 요청
         new ServerApi().getMemberService(context).joinMember(
-                id, pw, name, nick, birth,
-                phone, email, area, photo1, photo2, photo3,
-                gender, info1, info2, info3, info4,
-                info5, info6, info7
+                methodBody, appIdxBody, nick, sex, birth,
+                area, intro, phone, photo1, photo2, photo3,
+                fcmSound, fcmVibration, fcm, fav,
+                jobs, style, character, fashion
         ).enqueue(new Callback<JoinResult>() {
             @Override
             public void onResponse(Call<JoinResult> call, Response<JoinResult> response) {

@@ -114,11 +114,11 @@ public class MemberListModel {
     });
   }
   /**
-   * Search goes through a separate request that takes member type, state, gu, age, nick and job
+   * Search goes through a separate request that takes age, area, style, character, fashion and job
    * instead of age, area and favorite.
    */
-  public void loadSearchItems(Context context, String memberType, String state, String gu, String age, String nick, String job){
-    requestSearchMemberList(context, "proc_list_member", "", ServerApi.APP_IDX, AppData.getInstance().getMemberId(), "u_star_day", memberType, state, gu, age, nick, job, items -> {
+  public void loadSearchItems(Context context, String age, String area, String style, String character, String fashion, String job){
+    requestSearchMemberList(context, "proc_list_member", "", ServerApi.APP_IDX, AppData.getInstance().getMemberId(), "u_star_day", age, area, style, character, fashion, job, items -> {
       memberAdapter.clearItems();
 
       if(items != null) {
@@ -135,10 +135,10 @@ public class MemberListModel {
    * Unlike requestMemberList, this shows no loading dialog and never calls the callback with null
    * on a non-"Y" result, so a caller gets no callback at all on failure.
    */
-  private void getTopMemberList(Context context, String procedure, String type, String pageSize, String memberId, String sortKey, String age, String area, String favorite, MemberDataLoaded callback) {
+  private void getTopMemberList(Context context, String procedure, String limit, String appIdx, String memberId, String mode, String age, String area, String favorite, MemberDataLoaded callback) {
 
     ServerApi api = new ServerApi();
-    api.getListService(context).getMbListTop(procedure, type, pageSize, memberId, sortKey, age, area, favorite).enqueue(new Callback<MemberListResult>() {
+    api.getListService(context).getMbListTop(procedure, limit, appIdx, memberId, mode, age, area, favorite).enqueue(new Callback<MemberListResult>() {
       @Override
       public void onResponse(Call<MemberListResult> call, Response<MemberListResult> response) {
         if (response.isSuccessful()) {
@@ -166,10 +166,10 @@ public class MemberListModel {
    * unsuccessful HTTP status the callback is never invoked; the failure toast is shown, as on a
    * network failure.
    */
-  private void requestMemberList(Context context, String procedure, String type, String pageSize, String memberId, String sortKey, String age, String area, String favorite, MemberDataLoaded callback) {
+  private void requestMemberList(Context context, String procedure, String limit, String appIdx, String memberId, String mode, String age, String area, String favorite, MemberDataLoaded callback) {
     AppUtil.getInstance().showLoadingDialog(context, "리스트 로딩중...");
     ServerApi api = new ServerApi();
-    api.getListService(context).getMbListBottom(procedure, type, pageSize, memberId, sortKey, age, area, favorite).enqueue(new Callback<MemberListResult>() {
+    api.getListService(context).getMbListBottom(procedure, limit, appIdx, memberId, mode, age, area, favorite).enqueue(new Callback<MemberListResult>() {
       @Override
       public void onResponse(Call<MemberListResult> call, Response<MemberListResult> response) {
         if (response.isSuccessful()) {
@@ -204,10 +204,10 @@ public class MemberListModel {
    * Same flow as requestMemberList, including the null callback on a non-"Y" result, but against
    * the search endpoint.
    */
-  private void requestSearchMemberList(Context context, String procedure, String type, String pageSize, String memberId, String sortKey, String memberType, String state, String gu, String age, String nick, String job, MemberDataLoaded callback) {
+  private void requestSearchMemberList(Context context, String procedure, String limit, String appIdx, String memberId, String mode, String age, String area, String style, String character, String fashion, String job, MemberDataLoaded callback) {
     AppUtil.getInstance().showLoadingDialog(context, "리스트 로딩중...");
     ServerApi api = new ServerApi();
-    api.getListService(context).getSearchMbListBottom(procedure, type, pageSize, memberId, sortKey, memberType, state, gu, age, nick, job).enqueue(new Callback<MemberListResult>() {
+    api.getListService(context).getSearchMbListBottom(procedure, limit, appIdx, memberId, mode, age, area, style, character, fashion, job).enqueue(new Callback<MemberListResult>() {
       @Override
       public void onResponse(Call<MemberListResult> call, Response<MemberListResult> response) {
         if (response.isSuccessful()) {

@@ -64,13 +64,13 @@ public class RankModel {
                 eventData -> view.updateEventPopup(eventData));
     }
 
-    private void getRank(Context context, String proc, String flag, String limit, String memberId, String sortType, String searchWord,
+    private void getRank(Context context, String proc, String appIdx, String limit, String memberId, String mode, String modeValue,
                          RankDataCallback callback) {
         // Every path of the request below hides this dialog again, on success, error result and
         // failure alike.
         AppUtil.getInstance().showLoadingDialog(context, "리스트 로딩중...");
 
-        new ServerApi().getListService(context).getRankList(proc, flag, limit, memberId, sortType, searchWord).enqueue(new Callback<RankResult>() {
+        new ServerApi().getListService(context).getRankList(proc, appIdx, limit, memberId, mode, modeValue).enqueue(new Callback<RankResult>() {
             @Override
             public void onResponse(Call<RankResult> call, Response<RankResult> response) {
                 if (response.isSuccessful()) {

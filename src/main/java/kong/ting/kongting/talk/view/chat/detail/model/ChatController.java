@@ -86,10 +86,10 @@ public class ChatController implements ChatMessageCallback {
     }
 
     // Member 신고하기
-    public void reportMember(Context context, String reportCode, String reportTitle, String reportContext) {
+    public void reportMember(Context context, String roomIdx, String reportTitle, String reportContent) {
         // Leaves the room only when the server answers "Y"; a failed report keeps the user in the
         // chat.
-        mChatModel.reportMember(context, "proc_bc_report_member", ServerApi.APP_IDX, AppData.getInstance().getMemberId(), reportCode, reportTitle, reportContext, item -> {
+        mChatModel.reportMember(context, "proc_bc_report_member", ServerApi.APP_IDX, AppData.getInstance().getMemberId(), roomIdx, reportTitle, reportContent, item -> {
             if(item != null) {
                 if(item.getResult().equals("Y")) {
                     // 대화방에서 나가기
@@ -163,11 +163,11 @@ public class ChatController implements ChatMessageCallback {
         mView.chatOut();
     }
 
-    public void callIABResult(Context context, String roomIdx, String memberId, String googleOrderId, String productId,
-                              String purchaseToken, String pkcs, String payDivision, String price, String currencyType,
-                              String signature, String orderId){
-        mChatModel.callIab(context, "proc_bc_pay_ins", ServerApi.APP_IDX, roomIdx, memberId, googleOrderId, productId,
-                purchaseToken, pkcs, payDivision, price, currencyType, signature, orderId, (isSuccess)->{
+    public void callIABResult(Context context, String roomIdx, String memberId, String partnerId, String purchaseTime,
+                              String orderId, String productPrice, String payYn, String productId, String payType,
+                              String purchaseToken, String purchasePackage){
+        mChatModel.callIab(context, "proc_bc_pay_ins", ServerApi.APP_IDX, roomIdx, memberId, partnerId, purchaseTime,
+                orderId, productPrice, payYn, productId, payType, purchaseToken, purchasePackage, (isSuccess)->{
             mView.restartApp(isSuccess);
         });
     }

@@ -37,14 +37,14 @@ import retrofit2.Response;
  */
 public class ChatModel {
 
-    public void callIab(Context context, String proc, String code, String r_idx, String member_idx,
-                        String google_order_id, String google_product_id, String google_purchase_token,
-                        String google_pkcs, String pay_division, String price, String currency_type,
-                        String google_signature, String order_id, IabSTCcallback callback){
+    public void callIab(Context context, String proc, String app_idx, String r_idx, String member_idx,
+                        String recive_id, String purchase_time, String order_id,
+                        String product_price, String pay_yn, String product_id, String pay_type,
+                        String purchase_token, String purchase_package, IabSTCcallback callback){
 
-        new ServerApi().getLogService(context).callIab(proc,code, r_idx, member_idx, google_order_id,
-                google_product_id, google_purchase_token, google_pkcs, pay_division, price, currency_type,
-                google_signature, order_id).enqueue(new Callback<IABResult>() {
+        new ServerApi().getLogService(context).callIab(proc,app_idx, r_idx, member_idx, recive_id,
+                purchase_time, order_id, product_price, pay_yn, product_id, pay_type,
+                purchase_token, purchase_package).enqueue(new Callback<IABResult>() {
             @Override
             public void onResponse(Call<IABResult> call, Response<IABResult> response) {
                 // Nothing is reported for non-2xx responses, so the callback may never run.
@@ -76,8 +76,8 @@ public class ChatModel {
         });
     }
 
-    public void reportMember(Context context, String proc, String code, String memberIdx, String reportCode, String title, String content, ReportMemberCallback callback) {
-        new ServerApi().getMemberService(context).reportMember(proc, code, memberIdx, reportCode, title, content).enqueue(new Callback<ReportResultResult>() {
+    public void reportMember(Context context, String proc, String appIdx, String memberIdx, String roomIdx, String title, String content, ReportMemberCallback callback) {
+        new ServerApi().getMemberService(context).reportMember(proc, appIdx, memberIdx, roomIdx, title, content).enqueue(new Callback<ReportResultResult>() {
             @Override
             public void onResponse(Call<ReportResultResult> call, Response<ReportResultResult> response) {
                 if (response.isSuccessful()) {
@@ -194,8 +194,8 @@ public class ChatModel {
     }
 
     // Chat Room 나가기
-    public void deleteChatRoom(Context context, String proc, String code, String r_idx, String member_idx, ChatDeleteCallback callback) {
-        new ServerApi().getChatService(context).deleteChatRoom(proc, code, r_idx, member_idx).enqueue(new Callback<ChatDeleteItem>() {
+    public void deleteChatRoom(Context context, String proc, String app_idx, String r_idx, String member_idx, ChatDeleteCallback callback) {
+        new ServerApi().getChatService(context).deleteChatRoom(proc, app_idx, r_idx, member_idx).enqueue(new Callback<ChatDeleteItem>() {
             @Override
             public void onResponse(Call<ChatDeleteItem> call, Response<ChatDeleteItem> response) {
                 if (response.isSuccessful()) {

@@ -28,12 +28,12 @@ public class PhotoListModel {
         photoListAdapter = adapter;
     }
 
-    public void loadList(Context context, boolean isMore) {
+    public void loadList(Context context, boolean clearBeforeAdd) {
         getPhotoList(context, "proc_board_list_photo", ServerApi.APP_IDX, menuData -> {
             if (menuData != null) {
-                // isMore true clears the old items first; either way the adapter then takes
+                // clearBeforeAdd true clears the old items first; either way the adapter then takes
                 // menuData as its list.
-                if ( isMore ) {
+                if ( clearBeforeAdd ) {
                     photoListAdapter.clearItems();
                 }
                 photoListAdapter.addItems(menuData);
@@ -43,7 +43,7 @@ public class PhotoListModel {
 
     }
 
-    private void getPhotoList(Context context, String procName, String boardCode, PhotoListCallback callback) {
+    private void getPhotoList(Context context, String procName, String appIdx, PhotoListCallback callback) {
         // Every exit path below hides this dialog, including the early return when permissions are
         // missing.
         AppUtil.getInstance().showLoadingDialog(context, "리스트 로딩중...");
@@ -61,7 +61,7 @@ public class PhotoListModel {
         // value identifies the user to the server; a missing number is sent empty.
         String phoneNo = (telManager.getLine1Number() != null ? telManager.getLine1Number() : "").replace("+82", "0");
         ServerApi serverApi = new ServerApi();
-        Call<PhotoListResult> call = serverApi.getPhotoService(context).getPhotoList(procName, boardCode, phoneNo);
+        Call<PhotoListResult> call = serverApi.getPhotoService(context).getPhotoList(procName, appIdx, phoneNo);
         call.enqueue(new Callback<PhotoListResult>() {
             @Override
             public void onResponse(Call<PhotoListResult> call, Response<PhotoListResult> response) {

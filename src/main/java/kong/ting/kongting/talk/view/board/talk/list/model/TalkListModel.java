@@ -51,7 +51,7 @@ public class TalkListModel {
      * Shows the loading dialog before anything else; every exit path, including the permission
      * early return and both network callbacks, hides it again.
      */
-    private void getTalkList(Context context, String orderId, String category, TalkListCallback callback) {
+    private void getTalkList(Context context, String method, String appIdx, TalkListCallback callback) {
         AppUtil.getInstance().showLoadingDialog(context, "리스트 로딩중...");
         TelephonyManager tMgr = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
         // Proceeds if any one of the three phone permissions is granted; only when all three are
@@ -66,7 +66,7 @@ public class TalkListModel {
         // "01012345678". Any other "+82" in the string would also be replaced. A missing number is
         // sent empty.
         String userPhone = (tMgr.getLine1Number() != null ? tMgr.getLine1Number() : "").replace("+82","0");
-        Call<TalkListResult> requestTalkList = new ServerApi().getTalkService(context).getTalkList(orderId, category, userPhone);
+        Call<TalkListResult> requestTalkList = new ServerApi().getTalkService(context).getTalkList(method, appIdx, userPhone);
         requestTalkList.enqueue(new Callback<TalkListResult>() {
             @Override
             public void onResponse(Call<TalkListResult> call, Response<TalkListResult> response) {
