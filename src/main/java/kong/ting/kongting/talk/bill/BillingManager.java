@@ -39,11 +39,11 @@ public class BillingManager {
      * The holder class defers creating the instance until getInstance first runs, and class
      * loading makes that creation thread-safe.
      */
-    private static class Singletone {
+    private static class Singleton {
         private static final BillingManager instance = new BillingManager();
     }
     public static BillingManager getInstance() {
-        return BillingManager.Singletone.instance;
+        return BillingManager.Singleton.instance;
     }
 
     public void setCallback(BillingCallback callback) {
@@ -136,9 +136,9 @@ public class BillingManager {
      */
     private ProductDetails getProductDetails() {
         if (productDetailsList != null){
-            for (ProductDetails skUDetails : productDetailsList ) {
-                if (skUDetails.getProductId().equals(PRODUCT_ID)){
-                    return skUDetails;
+            for (ProductDetails productDetails : productDetailsList ) {
+                if (productDetails.getProductId().equals(PRODUCT_ID)){
+                    return productDetails;
                 }
             }
         }

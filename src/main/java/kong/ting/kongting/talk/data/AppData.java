@@ -35,7 +35,7 @@ public class AppData {
      * MemberDataManager, never throw before login.
      */
     private String memberId = "";
-    private String phonNum = "";
+    private String phoneNum = "";
     private String nationUsim = "";
 
     /**
@@ -127,11 +127,11 @@ public class AppData {
     }
 
     public void setPhoneNum(String pNum) {
-        phonNum = pNum;
+        phoneNum = pNum;
     }
 
     public String getPhoneNum() {
-        return phonNum;
+        return phoneNum;
     }
 
     public void setMemberDetail(LoginMemberResult.Item memberDetail) {

@@ -42,7 +42,7 @@ public class SelectAdapter extends RecyclerView.Adapter<SelectAdapter.ViewHolder
      * Holds one mark per row, indexed by position. It is built on the first bind, so list must
      * keep its size after that.
      */
-    private ArrayList<SelectData> isSelected;
+    private ArrayList<SelectData> selectDataList;
     /**
      * Chosen row texts, re-sorted after each click. Null until the first row is bound.
      */
@@ -80,22 +80,22 @@ public class SelectAdapter extends RecyclerView.Adapter<SelectAdapter.ViewHolder
         if (selectItemArray == null)
             selectItemArray = new ArrayList<>();
 
-        if (isSelected == null) {
-            isSelected = new ArrayList<>();
+        if (selectDataList == null) {
+            selectDataList = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 SelectData selectData = new SelectData();
                 selectData.setSelected(false);
-                isSelected.add(selectData);
+                selectDataList.add(selectData);
             }
         }
 
         final String content = list.get(position);
-        final SelectData selectData = isSelected.get(position);
+        final SelectData selectData = selectDataList.get(position);
 
         holder.view.setTag(position);
         holder.tvTitle.setTag(position);
         holder.tvTitle.setText(content);
-        // Restore the mark from isSelected, because a recycled holder still shows the previous
+        // Restore the mark from selectData, because a recycled holder still shows the previous
         // row's state.
         holder.tvTitle.setSelected(selectData.isSelected());
 
@@ -168,11 +168,11 @@ public class SelectAdapter extends RecyclerView.Adapter<SelectAdapter.ViewHolder
      */
     private void setSelectedClear(int position) {
         for (int i = 0; i < list.size(); i++) {
-            SelectData selectData = isSelected.get(i);
+            SelectData selectData = selectDataList.get(i);
             selectData.setSelected(false);
         }
 
-        SelectData selectData = isSelected.get(position);
+        SelectData selectData = selectDataList.get(position);
         selectData.setSelected(true);
         notifyDataSetChanged();
     }

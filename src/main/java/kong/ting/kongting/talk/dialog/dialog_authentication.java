@@ -69,8 +69,8 @@ public class dialog_authentication extends Activity {
 
     private CountDownTimer timer;
     private int count;
-    private int value;
-    private int value2;
+    private int seconds;
+    private int minutes;
     private int mnMillisecond = 1000;
     /**
      * Countdown length in seconds: 180 * 1000 = 180000 ms, three minutes.
@@ -263,14 +263,13 @@ public class dialog_authentication extends Activity {
 
 
     /**
-     * Shows the countdown and disables sending for 180 s, ticking every second. value holds the
-     * shown seconds and value2 the shown minutes.
+     * Shows the countdown and disables sending for 180 s, ticking every second.
      */
     public void AuthCodeTimmer() {
 
 
-        value = 60;
-        value2 = 2;
+        seconds = 60;
+        minutes = 2;
         count = 3;
 
         final int millisInFuture = mnExitDelay * mnMillisecond;
@@ -282,18 +281,18 @@ public class dialog_authentication extends Activity {
 
 
                 if (count >= 0) {
-                    value--;
+                    seconds--;
 
                     // Past :00 the next minute starts at :59.
-                    if (value < 0) {
+                    if (seconds < 0) {
 
 
-                        if (value2 < 0) {
-                            value2 = 0;
+                        if (minutes < 0) {
+                            minutes = 0;
                         } else {
 
-                            value2--;
-                            value = 59;
+                            minutes--;
+                            seconds = 59;
                             count--;
                         }
 
@@ -301,12 +300,12 @@ public class dialog_authentication extends Activity {
                 }
 
 
-                tx_minute.setText("" + value2);
+                tx_minute.setText("" + minutes);
                 // Zero-pads seconds, e.g. 5 becomes "05".
-                if (value < 10) {
-                    tx_second.setText("0" + value);
+                if (seconds < 10) {
+                    tx_second.setText("0" + seconds);
                 } else {
-                    tx_second.setText("" + value);
+                    tx_second.setText("" + seconds);
                 }
 
 

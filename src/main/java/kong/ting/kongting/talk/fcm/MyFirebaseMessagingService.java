@@ -92,9 +92,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O)
         {
             //앱 설치 이후로 한번이라도 true 일 경우 또 만들지 않음
-            boolean isSetNotification = TextUtils.isEmpty(AppData.getInstance().getData(this, AppData.KEY_PREF_NOTIFICATION));
+            boolean needsChannel = TextUtils.isEmpty(AppData.getInstance().getData(this, AppData.KEY_PREF_NOTIFICATION));
 
-            if (isSetNotification)
+            if (needsChannel)
             {
                 NotificationManager notificationChannel = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 

@@ -74,7 +74,7 @@ public class ServerManager
         });
     }
 
-    public void setBlockId(final Context context, String id, final MemberBlockCallback responseListener)
+    public void blockMember(final Context context, String id, final MemberBlockCallback responseListener)
     {
         ServerApi serverApi = new ServerApi();
         MemberService memberService = serverApi.getMemberService(context);

@@ -85,7 +85,7 @@ public class SocketConnector {
      * Needs setLoginInfo first, since mLoginItem is dereferenced without a check.
      */
     public void sendNewMessage(ChatMessageItem chatMessageItem) {
-        chatMessageItem.setReciveIdx(mLoginItem.getReciveId());
+        chatMessageItem.setReciveId(mLoginItem.getReciveId());
         chatMessageItem.setSendId(mLoginItem.getSendId());
         chatMessageItem.setAppIdx(ServerApi.APP_IDX);
         try {

@@ -37,12 +37,12 @@ public class AppUtil {
     // 화면에 떠 있는 로딩 다이얼로그 (한 번에 하나)
     private Dialog loadingDialog = null;
 
-    private static class Singletone {
+    private static class Singleton {
         private static final AppUtil instance = new AppUtil();
     }
 
     public static AppUtil getInstance() {
-        return AppUtil.Singletone.instance;
+        return AppUtil.Singleton.instance;
     }
 
     public void showToast(Context context, String msg) {

@@ -12,12 +12,12 @@ import java.util.Locale;
  */
 public class CalendarUtil {
 
-    private static class Singletone {
+    private static class Singleton {
         private static final CalendarUtil instance = new CalendarUtil();
     }
 
     public static CalendarUtil getInstance() {
-        return CalendarUtil.Singletone.instance;
+        return CalendarUtil.Singleton.instance;
     }
 
     /**

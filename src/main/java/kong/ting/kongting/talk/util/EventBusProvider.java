@@ -7,12 +7,12 @@ import com.squareup.otto.Bus;
  */
 public class EventBusProvider {
 
-    private static class Singletone {
+    private static class Singleton {
         private static final Bus instance = new Bus();
     }
 
     public static Bus getInstance() {
-        return EventBusProvider.Singletone.instance;
+        return EventBusProvider.Singleton.instance;
     }
 
     private EventBusProvider() {

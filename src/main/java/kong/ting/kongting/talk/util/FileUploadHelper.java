@@ -18,12 +18,12 @@ public class FileUploadHelper {
     private static final int MAX_IMAGE_SIZE = 1280;
     private static final int JPEG_QUALITY = 85;
 
-    private static class Singletone {
+    private static class Singleton {
         private static final FileUploadHelper instance = new FileUploadHelper();
     }
 
     public static FileUploadHelper getInstance() {
-        return FileUploadHelper.Singletone.instance;
+        return FileUploadHelper.Singleton.instance;
     }
 
     /**

@@ -227,40 +227,40 @@ public class JoinMember02Activity extends AppCompatActivity {
             }
         });
 
-        tvPhoto1.setOnClickListener(onClickListener -> {
+        tvPhoto1.setOnClickListener(v -> {
             showBottomPicker(photo1ImageLauncher);
         });
 
-        tvPhoto2.setOnClickListener(onClickListener -> {
+        tvPhoto2.setOnClickListener(v -> {
             showBottomPicker(photo2ImageLauncher);
         });
 
-        tvPhoto3.setOnClickListener(onClickListener -> {
+        tvPhoto3.setOnClickListener(v -> {
             showBottomPicker(photo3ImageLauncher);
         });
 
         // Clearing the tag is what removes the photo from the upload, because getTagString then
         // returns null. The default image only resets what is shown.
-        tvDelete1.setOnClickListener(onClickListener -> {
+        tvDelete1.setOnClickListener(v -> {
             photo1.setTag(null);
             Picasso.get().load(R.drawable.ico_profile_default).fit().into(photo1);
         });
 
-        tvDelete2.setOnClickListener(onClickListener -> {
+        tvDelete2.setOnClickListener(v -> {
             photo2.setTag(null);
             Picasso.get().load(R.drawable.ico_profile_default).fit().into(photo2);
         });
 
-        tvDelete3.setOnClickListener(onClickListener -> {
+        tvDelete3.setOnClickListener(v -> {
             photo3.setTag(null);
             Picasso.get().load(R.drawable.ico_profile_default).fit().into(photo3);
         });
 
-        btnBack.setOnClickListener(onClickListener -> {
+        btnBack.setOnClickListener(v -> {
             finish();
         });
 
-        btnJoin.setOnClickListener(onClickListener -> {
+        btnJoin.setOnClickListener(v -> {
             doJoin();
         });
 

@@ -398,10 +398,10 @@ public class MemberListFragment extends Fragment implements MemberView {
 
             String[] ageArray = getResources().getStringArray(R.array.search_age_array);
 
-            SelectDialog selectDialog = new SelectDialog(getContext(), "연령", "최대 1개까지 선택가능", "single", "age", ageArray, (v1, item) -> {
+            SelectDialog selectDialog = new SelectDialog(getContext(), "연령", "최대 1개까지 선택가능", "single", "age", ageArray, (index, selected) -> {
                 // The selected item's toString() is a bracketed list, so the brackets are removed
                 // to show the bare value, e.g. "[20대]" becomes "20대".
-                tvSearchAge.setText(item.toString().replace("[", "").replace("]", ""));
+                tvSearchAge.setText(selected.toString().replace("[", "").replace("]", ""));
                 rlSearchAge.setBackgroundResource(R.drawable.search_select_on);
                 ivSearchAgeArrow.setBackgroundResource(R.drawable.search_select_on_arrow);
             });
@@ -411,15 +411,15 @@ public class MemberListFragment extends Fragment implements MemberView {
         rlSearchArea.setOnClickListener((v) -> {
             String[] areaArray = getResources().getStringArray(R.array.search_area_array);
 
-            SelectDialog selectDialog = new SelectDialog(getContext(), "지역", "최대 1개까지 선택가능", "single", "area", areaArray, (v1, item) -> {
-                tvSearchArea.setText(item.toString().replace("[", "").replace("]", ""));
+            SelectDialog selectDialog = new SelectDialog(getContext(), "지역", "최대 1개까지 선택가능", "single", "area", areaArray, (index, selected) -> {
+                tvSearchArea.setText(selected.toString().replace("[", "").replace("]", ""));
                 rlSearchArea.setBackgroundResource(R.drawable.search_select_on);
                 ivSearchAreaArrow.setBackgroundResource(R.drawable.search_select_on_arrow);
                 // The dialog callback's first argument is used as an index into the area items, so
                 // the area string array must list areas in the same order as AppData's area items.
                 // The code is stored separately from the label because the search request sends
                 // the code, not the shown text.
-                selectAreaCode = AppData.getInstance().getAreaItems().get(v1).getCdC();
+                selectAreaCode = AppData.getInstance().getAreaItems().get(index).getCdC();
             });
             selectDialog.show();
         });
@@ -432,8 +432,8 @@ public class MemberListFragment extends Fragment implements MemberView {
                     getResources().getStringArray(R.array.search_female_character_array);
 
 
-            SelectDialog selectDialog = new SelectDialog(getContext(), "성격", "최대 1개까지 선택가능", "single", "character", characterArray, (v1, item) -> {
-                tvSearchCharacter.setText(item.toString().replace("[", "").replace("]", ""));
+            SelectDialog selectDialog = new SelectDialog(getContext(), "성격", "최대 1개까지 선택가능", "single", "character", characterArray, (index, selected) -> {
+                tvSearchCharacter.setText(selected.toString().replace("[", "").replace("]", ""));
                 rlSearchCharacter.setBackgroundResource(R.drawable.search_select_on);
                 ivSearchCharacterArrow.setBackgroundResource(R.drawable.search_select_on_arrow);
             });
@@ -444,8 +444,8 @@ public class MemberListFragment extends Fragment implements MemberView {
 
             String[] jobArray = getResources().getStringArray(R.array.search_job_array);
 
-            SelectDialog selectDialog = new SelectDialog(getContext(), "직업", "최대 1개까지 선택가능", "single", "job", jobArray, (v1, item) -> {
-                tvSearchJob.setText(item.toString().replace("[", "").replace("]", ""));
+            SelectDialog selectDialog = new SelectDialog(getContext(), "직업", "최대 1개까지 선택가능", "single", "job", jobArray, (index, selected) -> {
+                tvSearchJob.setText(selected.toString().replace("[", "").replace("]", ""));
                 rlSearchJob.setBackgroundResource(R.drawable.search_select_on);
                 ivSearchJobArrow.setBackgroundResource(R.drawable.search_select_on_arrow);
             });
@@ -458,8 +458,8 @@ public class MemberListFragment extends Fragment implements MemberView {
                     getResources().getStringArray(R.array.search_female_style_array);
 
 
-            SelectDialog selectDialog = new SelectDialog(getContext(), "선호스타일", "최대 1개까지 선택가능", "single", "style", styleArray, (v1, item) -> {
-                tvSearchStyle.setText(item.toString().replace("[", "").replace("]", ""));
+            SelectDialog selectDialog = new SelectDialog(getContext(), "선호스타일", "최대 1개까지 선택가능", "single", "style", styleArray, (index, selected) -> {
+                tvSearchStyle.setText(selected.toString().replace("[", "").replace("]", ""));
                 rlSearchStyle.setBackgroundResource(R.drawable.search_select_on);
                 ivSearchStyleArrow.setBackgroundResource(R.drawable.search_select_on_arrow);
             });
@@ -467,12 +467,12 @@ public class MemberListFragment extends Fragment implements MemberView {
         });
 
         rlSearchFashion.setOnClickListener((v) -> {
-            String[] FashionArray = AppData.getInstance().getMemberDetail().getUSex().equals("F") ?
+            String[] fashionArray = AppData.getInstance().getMemberDetail().getUSex().equals("F") ?
                     getResources().getStringArray(R.array.search_male_fashion_array) :
                     getResources().getStringArray(R.array.search_female_fashion_array);
 
-            SelectDialog selectDialog = new SelectDialog(getContext(), "패션스타일", "최대 1개까지 선택가능", "single", "fashion", FashionArray, (v1, item) -> {
-                tvSearchFashion.setText(item.toString().replace("[", "").replace("]", ""));
+            SelectDialog selectDialog = new SelectDialog(getContext(), "패션스타일", "최대 1개까지 선택가능", "single", "fashion", fashionArray, (index, selected) -> {
+                tvSearchFashion.setText(selected.toString().replace("[", "").replace("]", ""));
                 rlSearchFashion.setBackgroundResource(R.drawable.search_select_on);
                 ivSearchFashionArrow.setBackgroundResource(R.drawable.search_select_on_arrow);
             });

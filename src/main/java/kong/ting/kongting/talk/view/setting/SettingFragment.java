@@ -130,7 +130,7 @@ public class SettingFragment extends Fragment implements SettingView {
     private SettingModel settingModel;
 
     private String mMbGender;
-    private String mPayed;
+    private String mMemberLevel;
 
 
     @Nullable
@@ -196,7 +196,7 @@ public class SettingFragment extends Fragment implements SettingView {
         String memberArea = result.getUAreaNm();
         String memberStar = result.getUStar();
         String memberGender = result.getUSex();
-        String memberAccept = result.getULevel();
+        String memberLevel = result.getULevel();
         String memberIntro = result.getUIntro();
         String memberChar = result.getUCharacter();
         String memberJob = result.getUJobs();
@@ -228,7 +228,7 @@ public class SettingFragment extends Fragment implements SettingView {
         // These values are kept in fields so that the membership branch below reads the same
         // values that were just rendered.
         this.mMbGender = memberGender;
-        this.mPayed = memberAccept;
+        this.mMemberLevel = memberLevel;
 
 
         showPhotoView(memberImg_b, photoViewStr);
@@ -275,7 +275,7 @@ public class SettingFragment extends Fragment implements SettingView {
             tvMemberShip.setOnClickListener(null);
 
         } else {
-            if (mPayed.equals("FREE")) {
+            if (mMemberLevel.equals("FREE")) {
                 ivMembership.setBackgroundResource(R.drawable.membership_free);
             } else {
                 ivMembership.setBackgroundResource(R.drawable.membership_regular);
@@ -367,11 +367,11 @@ public class SettingFragment extends Fragment implements SettingView {
         });
 
         tvNotPay.setOnClickListener(v -> {
-            PayNotDialog not = new PayNotDialog(getContext(), () -> {
+            PayNotDialog dialog = new PayNotDialog(getContext(), () -> {
                 Intent intent = new Intent(getContext(), CsActivity.class);
                 startActivity(intent);
             });
-            not.show();
+            dialog.show();
         });
 
         mAdapter.setItemClickListener(new OnItemClickListener() {

@@ -18,11 +18,10 @@ public class ChatMessageItem {
     @SerializedName("send_id")
     private String sendId;
     /**
-     * The JSON key is spelled "recive_id" and must stay that way for Gson to map it. The Java name
-     * reciveIdx is used as it stands.
+     * The JSON key is spelled "recive_id" and must stay that way for Gson to map it.
      */
     @SerializedName("recive_id")
-    private String reciveIdx;
+    private String reciveId;
     @SerializedName("msg")
     private String msg;
     @SerializedName("photo")
@@ -143,12 +142,12 @@ public class ChatMessageItem {
         this.sendId = sendId;
     }
 
-    public String getReciveIdx() {
-        return reciveIdx;
+    public String getReciveId() {
+        return reciveId;
     }
 
-    public void setReciveIdx(String reciveIdx) {
-        this.reciveIdx = reciveIdx;
+    public void setReciveId(String reciveId) {
+        this.reciveId = reciveId;
     }
 
     public String getMsg() {
@@ -237,7 +236,7 @@ public class ChatMessageItem {
                 "rIdx='" + rIdx + '\'' +
                 ", appIdx='" + appIdx + '\'' +
                 ", sendId='" + sendId + '\'' +
-                ", reciveIdx='" + reciveIdx + '\'' +
+                ", reciveId='" + reciveId + '\'' +
                 ", msg='" + msg + '\'' +
                 ", photo='" + photo + '\'' +
                 ", photoThumb='" + photoThumb + '\'' +

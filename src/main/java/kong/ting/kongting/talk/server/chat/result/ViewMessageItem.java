@@ -3,7 +3,7 @@ package kong.ting.kongting.talk.server.chat.result;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The sender id is sent and read under the key "view_id", not "send_id".
+ * The id of the member who read the message is sent and read under the key "view_id".
  */
 public class ViewMessageItem {
     @SerializedName("ridx")
@@ -11,16 +11,16 @@ public class ViewMessageItem {
     @SerializedName("midx")
     private String mIdx;
     @SerializedName("view_id")
-    private String sendId;
+    private String viewId;
 
     /**
      * This is built on the client with all three values. There is no no-arg constructor, so Gson
      * must create instances without one when parsing.
      */
-    public ViewMessageItem(String rIdx, String mIdx, String sendId) {
+    public ViewMessageItem(String rIdx, String mIdx, String viewId) {
         this.rIdx = rIdx;
         this.mIdx = mIdx;
-        this.sendId = sendId;
+        this.viewId = viewId;
     }
 
     public String getrIdx() {
@@ -39,11 +39,11 @@ public class ViewMessageItem {
         this.mIdx = mIdx;
     }
 
-    public String getSendId() {
-        return sendId;
+    public String getViewId() {
+        return viewId;
     }
 
-    public void setSendId(String sendId) {
-        this.sendId = sendId;
+    public void setViewId(String viewId) {
+        this.viewId = viewId;
     }
 }

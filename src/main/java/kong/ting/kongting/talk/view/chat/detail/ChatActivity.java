@@ -339,7 +339,7 @@ public class ChatActivity extends AppCompatActivity implements ChatView, Billing
         AlertDialog.Builder blockDialog = AppUtil.getInstance().showDefaultDialog(this, "", "상대를 차단하시겠습니까?");
         blockDialog.setPositiveButton("차단", (dialog, which) -> {
 
-            ServerManager.getInstance().setBlockId(getApplicationContext(), partnerId, bResult -> {
+            ServerManager.getInstance().blockMember(getApplicationContext(), partnerId, bResult -> {
                if (bResult) {
                    finish();
                }
@@ -436,10 +436,10 @@ public class ChatActivity extends AppCompatActivity implements ChatView, Billing
      */
     public void reportMember() {
         ReportDialog reportDialog = new ReportDialog(this);
-        reportDialog.setConfirmListener((r1, r2) -> {
+        reportDialog.setConfirmListener((reportTitle, reportContent) -> {
             // roomIdx may still be empty here if the room callback has not arrived, and it is
             // passed through unchanged.
-            chatController.reportMember(getApplicationContext(), roomIdx, r1, r2);
+            chatController.reportMember(getApplicationContext(), roomIdx, reportTitle, reportContent);
         });
         reportDialog.show();
     }
@@ -498,11 +498,11 @@ public class ChatActivity extends AppCompatActivity implements ChatView, Billing
     }
 
     @Override
-    public void setNewMessageUI(boolean isOut) {
+    public void setNewMessageUI(boolean isRead) {
         // mainAct is cleared when the main screen is destroyed; there is no indicator to update then.
         if (mainAct == null) return;
-        if (isOut) {
-            // isOut == true clears the new-message indicator on the main screen and false sets it.
+        if (isRead) {
+            // isRead == true clears the new-message indicator on the main screen and false sets it.
             mainAct.checkNewMsg(false);
         } else {
             mainAct.checkNewMsg(true);

@@ -221,20 +221,20 @@ public class PhotoDetailActivity extends AppCompatActivity implements PhotoDetai
         // Compares against the logged-in member's sex; a null uSex throws.
         isDiffSex = !uSex.equals(AppData.getInstance().getMemberDetail().getUSex());
 
-        boolean isFel = false;
+        boolean isFemale = false;
 
         if (uSex.equals("F")) {
-            isFel = true;
+            isFemale = true;
         }
 
-        ivFav.setSelected(isFel);
+        ivFav.setSelected(isFemale);
 
         // uStar must be an integer string or parseInt throws. With a crown threshold of 10, a star
         // value of 10 or more shows the crown.
-        int fstar = Integer.parseInt(uStar);
+        int starCount = Integer.parseInt(uStar);
 
-        if (AppData.getInstance().getAppSettingItem().getAppCrown() <= fstar) {
-            ivCrown.setSelected(isFel);
+        if (AppData.getInstance().getAppSettingItem().getAppCrown() <= starCount) {
+            ivCrown.setSelected(isFemale);
             ivCrown.setVisibility(View.VISIBLE);
         } else {
             ivCrown.setVisibility(View.GONE);

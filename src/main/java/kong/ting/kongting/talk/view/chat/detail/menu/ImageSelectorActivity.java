@@ -217,8 +217,7 @@ public class ImageSelectorActivity extends Activity {
         switch (requestCode) {
             case GALLERY_CODE:
                 // 갤러리
-                Uri photoPath = data.getData();
-                handleFinishGallery(photoPath);
+                handleFinishGallery(data.getData());
                 break;
 
             case CAMERA_CODE:
@@ -249,12 +248,12 @@ public class ImageSelectorActivity extends Activity {
 
     /**
      * 선택된 파일 전송
-     * @param photoPath
+     * @param galleryUri
      */
 
-    private void handleFinishGallery(Uri photoPath){
+    private void handleFinishGallery(Uri galleryUri){
         Intent intent = new Intent();
-        intent.setData(photoPath);
+        intent.setData(galleryUri);
         intent.putExtra("photo_type", GALLERY_CODE);
         setResult(RESULT_OK, intent);
 

@@ -9,9 +9,9 @@ public interface ChatView {
 
     void scrollToBottom();
 
-    void roomIdx(String s);
+    void roomIdx(String roomIdx);
 
-    void setNewMessageUI(boolean isNewMessage);
+    void setNewMessageUI(boolean isRead);
 
     void onPayCall(MemberResult memberItem);
 

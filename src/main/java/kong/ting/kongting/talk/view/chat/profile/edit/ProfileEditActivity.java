@@ -431,7 +431,7 @@ public class ProfileEditActivity extends AppCompatActivity implements ProfileVie
 
     private void showBottomPicker(ActivityResultLauncher<Intent> activityResultLauncher) {
 
-        final PermissionListener pl = new PermissionListener() {
+        final PermissionListener permissionListener = new PermissionListener() {
 
             @Override
             public void onPermissionGranted() {
@@ -464,14 +464,14 @@ public class ProfileEditActivity extends AppCompatActivity implements ProfileVie
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
             new TedPermission(getApplicationContext())
-                    .setPermissionListener(pl)
+                    .setPermissionListener(permissionListener)
                     .setDeniedMessage("권한설정이 거부되었습니다")
                     .setPermissions(Manifest.permission.ACCESS_MEDIA_LOCATION)
                     .check();
         } else {
 
             new TedPermission(getApplicationContext())
-                    .setPermissionListener(pl)
+                    .setPermissionListener(permissionListener)
                     .setDeniedMessage("권한설정이 거부되었습니다")
                     .setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .check();

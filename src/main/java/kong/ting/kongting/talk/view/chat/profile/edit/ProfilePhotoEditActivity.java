@@ -264,7 +264,7 @@ public class ProfilePhotoEditActivity extends AppCompatActivity implements Profi
 
     private void showBottomPicker(ActivityResultLauncher<Intent> imageLauncher) {
 
-        PermissionListener acquireReadImage = new PermissionListener() {
+        PermissionListener permissionListener = new PermissionListener() {
             @Override
             public void onPermissionGranted() {
                 Intent intent;
@@ -289,13 +289,13 @@ public class ProfilePhotoEditActivity extends AppCompatActivity implements Profi
         // needs no camera and starts once that is granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             new TedPermission(getApplicationContext())
-                    .setPermissionListener(acquireReadImage)
+                    .setPermissionListener(permissionListener)
                     .setDeniedMessage("권한설정이 거부되었습니다")
                     .setPermissions(Manifest.permission.ACCESS_MEDIA_LOCATION)
                     .check();
         } else {
             new TedPermission(getApplicationContext())
-                    .setPermissionListener(acquireReadImage)
+                    .setPermissionListener(permissionListener)
                     .setDeniedMessage("권한설정이 거부되었습니다")
                     .setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .check();
