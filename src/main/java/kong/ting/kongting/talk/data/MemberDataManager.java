@@ -39,10 +39,9 @@ public class MemberDataManager {
         final boolean isMy = AppData.getInstance().getMemberId().equals(memberId);
         AppUtil.getInstance().showLoadingDialog(ctx, "회원정보 로딩중...");
 
-        ServerApi serverApi = new ServerApi();
         // The first argument selects the server procedure; the callback runs on the main thread,
         // as Retrofit does on Android.
-        Call<MemberResult> call = serverApi.getMemberService(ctx).getMemberDetail("proc_info_member", memberId);
+        Call<MemberResult> call = new ServerApi().getMemberService(ctx).getMemberDetail("proc_info_member", memberId);
         call.enqueue(new Callback<MemberResult>() {
             @Override
             public void onResponse(Call<MemberResult> call, Response<MemberResult> response) {

@@ -96,8 +96,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
 
             if (needsChannel)
             {
-                NotificationManager notificationChannel = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-
                 // 시스템에 등록
                 NotificationChannel channel = new NotificationChannel(channelId, "channel_name", NotificationManager.IMPORTANCE_DEFAULT);
                 channel.setDescription("channel description");
@@ -106,7 +104,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
                 channel.enableVibration(true);
                 channel.setVibrationPattern(new long[]{100, 200, 100, 200});
                 channel.setLockscreenVisibility(android.app.Notification.VISIBILITY_PRIVATE);
-                notificationChannel.createNotificationChannel(channel);
+                notificationManager.createNotificationChannel(channel);
 
                 // The saved marker stops the channel from being built again on later messages.
                 AppData.getInstance().saveNotification(this, AppData.KEY_PREF_NOTIFICATION);

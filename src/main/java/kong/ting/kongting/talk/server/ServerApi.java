@@ -141,14 +141,11 @@ public class ServerApi {
             client.sslSocketFactory(sslSocketFactory);
         }
 
-        OkHttpClient okhttpClient = client.build();
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(API_URL)
-                .client(okhttpClient)
+                .client(client.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-
-        return retrofit;
     }
 
     // 리스트 Service

@@ -24,8 +24,7 @@ public class ServerManager
     {
         // A new ServerApi per call means the cached services are never reused, so every request
         // builds its own client.
-        ServerApi serverApi = new ServerApi();
-        CommonService commonService = serverApi.getCommonService(context);
+        CommonService commonService = new ServerApi().getCommonService(context);
         // The logged-in member gives a star to memberId.
         Call<StarItem> call = commonService.giveStar(ServerApi.API_GIVE_STAR_METHOD, ServerApi.APP_IDX, ServerApi.STAR, AppData.getInstance().getMemberId(), memberId);
         call.enqueue(new Callback<StarItem>()
@@ -35,7 +34,6 @@ public class ServerManager
             {
                 if (response.isSuccessful())
                 {
-                    String message;
                     // body() can be null on a successful response, and this line would then throw.
                     if (response.body().getResultItem().getResult().equals("Y"))
                     {
@@ -47,8 +45,7 @@ public class ServerManager
                     }
                     else
                     {
-                        message = response.body().getResultItem().getMessage();
-                        AppUtil.getInstance().showToast(context, message);
+                        AppUtil.getInstance().showToast(context, response.body().getResultItem().getMessage());
 
                         if (responseListener != null)
                             responseListener.onResponse(false);
@@ -76,8 +73,7 @@ public class ServerManager
 
     public void blockMember(final Context context, String id, final MemberBlockCallback responseListener)
     {
-        ServerApi serverApi = new ServerApi();
-        MemberService memberService = serverApi.getMemberService(context);
+        MemberService memberService = new ServerApi().getMemberService(context);
         Call<MemberBlockResult> call = memberService.blockMember(ServerApi.API_BLOCK_MEMBER_METHOD, ServerApi.APP_IDX, AppData.getInstance().getMemberId(), id);
         call.enqueue(new Callback<MemberBlockResult>()
         {
@@ -86,7 +82,6 @@ public class ServerManager
             {
                 if (response.isSuccessful())
                 {
-                    String message;
                     if (response.body().getResultItem().getResult().equals("Y"))
                     {
                         // With no listener set, a successful block shows no toast either.
@@ -98,8 +93,7 @@ public class ServerManager
                     }
                     else
                     {
-                        message = response.body().getResultItem().getMessage();
-                        AppUtil.getInstance().showToast(context, message);
+                        AppUtil.getInstance().showToast(context, response.body().getResultItem().getMessage());
 
                         if (responseListener != null)
                             responseListener.onBlocked(false);

@@ -24,8 +24,6 @@ import java.util.List;
 import kong.ting.kongting.talk.R;
 import kong.ting.kongting.talk.data.AppData;
 import kong.ting.kongting.talk.dialog.SelectDialog;
-import kong.ting.kongting.talk.server.setting.result.AreaResult;
-import kong.ting.kongting.talk.server.setting.result.FavResult;
 import kong.ting.kongting.talk.util.AppUtil;
 import kong.ting.kongting.talk.util.FileUploadHelper;
 import kong.ting.kongting.talk.view.join.model.JoinModel;
@@ -145,7 +143,7 @@ public class JoinMember01Activity extends AppCompatActivity {
         List<String> favAreaList = new ArrayList<>(favAreaSize + 1);
         favAreaList.add("대화주제를 선택하세요");
         for (int i = 0; i < favAreaSize; i++) {
-            favAreaList.add(((FavResult.Item) AppData.getInstance().getFavItems().get(i)).getCdNm());
+            favAreaList.add(AppData.getInstance().getFavItems().get(i).getCdNm());
         }
 
         // 지역 리스트 생성
@@ -153,7 +151,7 @@ public class JoinMember01Activity extends AppCompatActivity {
         List<String> areaList = new ArrayList<>(areaSize + 1);
         areaList.add("지역을 선택하세요");
         for (int i = 0; i < areaSize; i++) {
-            areaList.add(((AreaResult.Item) AppData.getInstance().getAreaItems().get(i)).getCdNm());
+            areaList.add(AppData.getInstance().getAreaItems().get(i).getCdNm());
         }
     }
 
@@ -221,7 +219,7 @@ public class JoinMember01Activity extends AppCompatActivity {
             // The positions in this list match getAreaItems(). The callback depends on this,
             // because it maps index straight back to an item to read its code.
             for (int i = 0; i < areaSize; i++) {
-                areaList.add(((AreaResult.Item) AppData.getInstance().getAreaItems().get(i)).getCdNm());
+                areaList.add(AppData.getInstance().getAreaItems().get(i).getCdNm());
             }
 
             SelectDialog selectDialog = new SelectDialog(this, "지역", "최대 1개까지 선택가능"
@@ -231,7 +229,7 @@ public class JoinMember01Activity extends AppCompatActivity {
                 areaArrowImg.setBackgroundResource(R.drawable.search_select_on_arrow);
                 // The index is used on the live AppData list. If that list changed after the
                 // dialog opened, the code would come from a different item.
-                selectAreaCode = ((AreaResult.Item) AppData.getInstance().getAreaItems().get(index)).getCdC();
+                selectAreaCode = AppData.getInstance().getAreaItems().get(index).getCdC();
             });
             selectDialog.show();
         });

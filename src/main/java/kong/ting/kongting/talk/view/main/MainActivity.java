@@ -119,7 +119,7 @@ public class MainActivity extends AppCompatActivity implements BillingCallback {
         // 프래그먼트 매니저 가져옴
         fm = getSupportFragmentManager();
 
-        tvNewMsg = (TextView) findViewById(R.id.tv_new_msg);
+        tvNewMsg = findViewById(R.id.tv_new_msg);
 
         checkFCM();
 
@@ -364,9 +364,7 @@ public class MainActivity extends AppCompatActivity implements BillingCallback {
                     public void onResponse(Call<AppSettingItem> call, Response<AppSettingItem> response) {
                         if (response.isSuccessful()) {
                             if (response.body().getResultItem().getResult().equals("Y")) {
-                                AppSettingItem.MenuItem item = response.body().getMenuItem();
-
-                                AppData.getInstance().setAppSettingItem(item);
+                                AppData.getInstance().setAppSettingItem(response.body().getMenuItem());
                             } else {
                                 AppUtil.getInstance().showToast(getApplicationContext(), response.body().getResultItem().getMessage());
                             }

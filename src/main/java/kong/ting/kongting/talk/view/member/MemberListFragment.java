@@ -369,9 +369,7 @@ public class MemberListFragment extends Fragment implements MemberView {
         memberListAdapter.setItemClickListener(new OnItemClickListener() {
             @Override
             public void onClicked(int position) {
-                // The adapter returns an untyped item, so the cast assumes every row is a
-                // MemberListResult.MenuItem.
-                MemberListResult.MenuItem menuItem = (MemberListResult.MenuItem) memberListAdapter.getItem(position);
+                MemberListResult.MenuItem menuItem = memberListAdapter.getItem(position);
                 String uId = menuItem.getUId();
                 ProfileActivity.startActivity(getActivity(), uId);
             }

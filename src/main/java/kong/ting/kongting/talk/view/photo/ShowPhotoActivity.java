@@ -52,10 +52,9 @@ public class ShowPhotoActivity extends AppCompatActivity {
                 finish();
             }
             else{
-                Picasso picasso = Picasso.get();
                 // NO_CACHE skips Picasso's memory cache in both directions, so every opening
                 // fetches again. fit() waits until the view is measured.
-                picasso.load(imgUrl)
+                Picasso.get().load(imgUrl)
                         .memoryPolicy(MemoryPolicy.NO_CACHE)
                         .centerInside()
                         .fit()

@@ -511,13 +511,13 @@ public class SettingFragment extends Fragment implements SettingView {
 
         if (resultCode == Activity.RESULT_OK) {
 
-            // The info edit screen and the photo edit screen share request code REQUEST_CODE_PROFILE_EDIT. Either one
-            // returning RESULT_OK reloads the member and re-renders the whole view.
+            // The info edit screen and the photo edit screen share request code
+            // REQUEST_CODE_PROFILE_EDIT. Either one returning RESULT_OK reloads the member and
+            // re-renders the whole view.
             if (requestCode == AppData.REQUEST_CODE_PROFILE_EDIT) {
-                MemberDataManager dataManager = MemberDataManager.getInstance();
                 // The reload goes through MemberDataManager, not through settingModel. A null item
                 // means the fetch produced nothing, and the current view is kept.
-                dataManager.getMemberDetail(getContext(), item -> {
+                MemberDataManager.getInstance().getMemberDetail(getContext(), item -> {
                     if (item != null) {
                         updateView(item);
                     }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -226,7 +225,7 @@ public class ChatTest {
         // 사진: 선택 화면 -> 갤러리
         room.findViewById(R.id.iv_chat_plus).performClick();
         Intent toSelector = shadowOf(room).getNextStartedActivityForResult().intent;
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_MEDIA_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_MEDIA_LOCATION);
         ImageSelectorActivity selector = open(ImageSelectorActivity.class, toSelector);
         selector.findViewById(R.id.ll_gallery).performClick();
         Intent pick = shadowOf(selector).getNextStartedActivityForResult().intent;
@@ -249,7 +248,7 @@ public class ChatTest {
         assertTrue(viewer.isFinishing());
 
         // 음성: 메뉴 -> 녹음 앱
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ResolveInfo recorder = new ResolveInfo();
         recorder.activityInfo = new ActivityInfo();
         recorder.activityInfo.packageName = "com.example.recorder";
@@ -270,7 +269,7 @@ public class ChatTest {
 
     @Test
     public void cameraShotOutlivesRecreationAndCancelRemovesItsEntry() {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_MEDIA_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_MEDIA_LOCATION);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();

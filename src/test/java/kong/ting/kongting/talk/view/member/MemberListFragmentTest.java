@@ -21,7 +21,6 @@ import java.util.List;
 import java.util.TreeSet;
 
 import kong.ting.kongting.talk.R;
-import kong.ting.kongting.talk.server.list.result.MemberListResult;
 import kong.ting.kongting.talk.testsupport.AppDriver;
 import kong.ting.kongting.talk.testsupport.Seed;
 import kong.ting.kongting.talk.testsupport.StandInServers;
@@ -63,7 +62,7 @@ public class MemberListFragmentTest {
         MemberListAdapter adapter = (MemberListAdapter) list.getAdapter();
         List<String> out = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            out.add(((MemberListResult.MenuItem) adapter.getItem(i)).getUNick());
+            out.add(adapter.getItem(i).getUNick());
         }
         return out;
     }

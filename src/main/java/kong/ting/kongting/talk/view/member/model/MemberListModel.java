@@ -137,8 +137,7 @@ public class MemberListModel {
    */
   private void getTopMemberList(Context context, String procedure, String limit, String appIdx, String memberId, String mode, String age, String area, String favorite, MemberDataLoaded callback) {
 
-    ServerApi api = new ServerApi();
-    api.getListService(context).getMbListTop(procedure, limit, appIdx, memberId, mode, age, area, favorite).enqueue(new Callback<MemberListResult>() {
+    new ServerApi().getListService(context).getMbListTop(procedure, limit, appIdx, memberId, mode, age, area, favorite).enqueue(new Callback<MemberListResult>() {
       @Override
       public void onResponse(Call<MemberListResult> call, Response<MemberListResult> response) {
         if (response.isSuccessful()) {
@@ -168,8 +167,7 @@ public class MemberListModel {
    */
   private void requestMemberList(Context context, String procedure, String limit, String appIdx, String memberId, String mode, String age, String area, String favorite, MemberDataLoaded callback) {
     AppUtil.getInstance().showLoadingDialog(context, "리스트 로딩중...");
-    ServerApi api = new ServerApi();
-    api.getListService(context).getMbListBottom(procedure, limit, appIdx, memberId, mode, age, area, favorite).enqueue(new Callback<MemberListResult>() {
+    new ServerApi().getListService(context).getMbListBottom(procedure, limit, appIdx, memberId, mode, age, area, favorite).enqueue(new Callback<MemberListResult>() {
       @Override
       public void onResponse(Call<MemberListResult> call, Response<MemberListResult> response) {
         if (response.isSuccessful()) {
@@ -206,8 +204,7 @@ public class MemberListModel {
    */
   private void requestSearchMemberList(Context context, String procedure, String limit, String appIdx, String memberId, String mode, String age, String area, String style, String character, String fashion, String job, MemberDataLoaded callback) {
     AppUtil.getInstance().showLoadingDialog(context, "리스트 로딩중...");
-    ServerApi api = new ServerApi();
-    api.getListService(context).getSearchMbListBottom(procedure, limit, appIdx, memberId, mode, age, area, style, character, fashion, job).enqueue(new Callback<MemberListResult>() {
+    new ServerApi().getListService(context).getSearchMbListBottom(procedure, limit, appIdx, memberId, mode, age, area, style, character, fashion, job).enqueue(new Callback<MemberListResult>() {
       @Override
       public void onResponse(Call<MemberListResult> call, Response<MemberListResult> response) {
         if (response.isSuccessful()) {

@@ -15,7 +15,6 @@ import java.io.IOException;
 import java.util.Calendar;
 
 import kong.ting.kongting.talk.R;
-import kong.ting.kongting.talk.server.list.result.MemberListResult;
 import kong.ting.kongting.talk.testsupport.AppDriver;
 import kong.ting.kongting.talk.testsupport.Seed;
 import kong.ting.kongting.talk.testsupport.StandInServers;
@@ -64,7 +63,7 @@ public class ProfileActivityTest {
         assertTrue(AppDriver.waitFor(() -> {
             MemberListAdapter adapter = (MemberListAdapter) list.getAdapter();
             for (int i = 0; i < adapter.getItemCount(); i++) {
-                if (nick.equals(((MemberListResult.MenuItem) adapter.getItem(i)).getUNick())) {
+                if (nick.equals(adapter.getItem(i).getUNick())) {
                     row[0] = i;
                 }
             }

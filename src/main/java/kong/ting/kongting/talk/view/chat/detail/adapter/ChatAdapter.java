@@ -20,9 +20,8 @@ public class ChatAdapter extends BaseRecyclerViewAdapter<ChatMessageItem, ChatVi
     public ChatAdapter(Context context) {
         super(context);
 
-        ArrayList<ChatMessageItem> chatList = new ArrayList<>();
         // Starts from an empty list so getItem and the item count are valid before the first load.
-        this.addItems(chatList);
+        this.addItems(new ArrayList<>());
     }
 
 
@@ -30,8 +29,7 @@ public class ChatAdapter extends BaseRecyclerViewAdapter<ChatMessageItem, ChatVi
     @Override
     public ChatViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // The factory picks the holder class from viewType and hands it the shared click listener.
-        ChatViewHolder viewHodler = this.viewHolderFactory.getViewHolder(mContext, viewType, viewGroup, this.mOnItemClickListener);
-        return viewHodler;
+        return this.viewHolderFactory.getViewHolder(mContext, viewType, viewGroup, this.mOnItemClickListener);
     }
 
     @Override

@@ -18,8 +18,7 @@ public class CsModel {
      */
     public void getCsHistory(Context context, String proc, String site, String memberId, CsHistoryCallback callback) {
         AppUtil.getInstance().showLoadingDialog(context, "로딩중...");
-        ServerApi api = new ServerApi();
-        api.getCommonService(context).getCsHistoryList(proc, site, memberId).enqueue(new Callback<CsHistoryItem>() {
+        new ServerApi().getCommonService(context).getCsHistoryList(proc, site, memberId).enqueue(new Callback<CsHistoryItem>() {
             @Override
             public void onResponse(Call<CsHistoryItem> call, Response<CsHistoryItem> response) {
                 if (response.isSuccessful()) {
@@ -55,8 +54,7 @@ public class CsModel {
      */
     public void uploadCsNew(Context context, String proc, String site, String memberId, String email, String content, CsNewCallback callback) {
         AppUtil.getInstance().showLoadingDialog(context, "로딩중...");
-        ServerApi api = new ServerApi();
-        api.getCommonService(context).uploadCsNew(proc, site, memberId, email, content).enqueue(new Callback<CsNewItem>() {
+        new ServerApi().getCommonService(context).uploadCsNew(proc, site, memberId, email, content).enqueue(new Callback<CsNewItem>() {
             @Override
             public void onResponse(Call<CsNewItem> call, Response<CsNewItem> response) {
                 if (response.isSuccessful()) {

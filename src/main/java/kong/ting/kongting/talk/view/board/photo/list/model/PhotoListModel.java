@@ -60,8 +60,7 @@ public class PhotoListModel {
         // Turns a "+82" prefix into a leading 0, so "+821012345678" becomes "01012345678". This
         // value identifies the user to the server; a missing number is sent empty.
         String phoneNo = (telManager.getLine1Number() != null ? telManager.getLine1Number() : "").replace("+82", "0");
-        ServerApi serverApi = new ServerApi();
-        Call<PhotoListResult> call = serverApi.getPhotoService(context).getPhotoList(procName, appIdx, phoneNo);
+        Call<PhotoListResult> call = new ServerApi().getPhotoService(context).getPhotoList(procName, appIdx, phoneNo);
         call.enqueue(new Callback<PhotoListResult>() {
             @Override
             public void onResponse(Call<PhotoListResult> call, Response<PhotoListResult> response) {
