@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import talkserver.Store;
 
-/** J10-J12: the chat tab, a room against the stand-in chat server, the photo viewer. */
+/** The chat tab, a room against the stand-in chat server, the photo viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     @ClassRule
