@@ -139,11 +139,11 @@ public class JoinMember01Activity extends AppCompatActivity {
         }
 
         // 대화주제 리스트 생성
-        int favAreaSize = AppData.getInstance().getFavItems().size();
-        List<String> favAreaList = new ArrayList<>(favAreaSize + 1);
-        favAreaList.add("대화주제를 선택하세요");
-        for (int i = 0; i < favAreaSize; i++) {
-            favAreaList.add(AppData.getInstance().getFavItems().get(i).getCdNm());
+        int favSize = AppData.getInstance().getFavItems().size();
+        List<String> favList = new ArrayList<>(favSize + 1);
+        favList.add("대화주제를 선택하세요");
+        for (int i = 0; i < favSize; i++) {
+            favList.add(AppData.getInstance().getFavItems().get(i).getCdNm());
         }
 
         // 지역 리스트 생성

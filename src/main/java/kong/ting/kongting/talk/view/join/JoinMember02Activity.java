@@ -167,14 +167,14 @@ public class JoinMember02Activity extends AppCompatActivity {
         // that gives 1960..2011, which is 52 entries plus the prompt. The capacity counts the
         // prompt row as well.
         int nowYear = Calendar.getInstance().get(Calendar.YEAR);
-        int startAge = nowYear - 70;
-        int finishAge = nowYear - 19;
+        int startYear = nowYear - 70;
+        int endYear = nowYear - 19;
         // The year, topic and area lists are built here, but nothing in this class attaches them
         // to a view.
-        ArrayList<String> item = new ArrayList<String>(finishAge - startAge + 1);
-        item.add("생년을 선택하세요");
-        for (int i = startAge; i <= finishAge; i++) {
-            item.add(String.valueOf(i));
+        ArrayList<String> ageList = new ArrayList<String>(endYear - startYear + 1);
+        ageList.add("생년을 선택하세요");
+        for (int i = startYear; i <= endYear; i++) {
+            ageList.add(String.valueOf(i));
         }
 
         int favSize = AppData.getInstance().getFavItems().size();
