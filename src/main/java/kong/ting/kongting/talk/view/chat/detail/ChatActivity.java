@@ -541,8 +541,8 @@ public class ChatActivity extends AppCompatActivity implements ChatView, Billing
                 // 사진 선택 화면
                 case AppData.REQUEST_CODE_IMAGE:
                     if (data != null) {
-                        // The photo selector reports its mode as an extra: CAMERA_CODE for camera,
-                        // GALLERY_CODE for gallery. Any other value, including the default 0, is ignored.
+                        // The photo selector reports its mode as an extra. Any other value,
+                        // including the default 0, is ignored.
                         int photoMode = data.getIntExtra("photo_type", 0);
                         switch (photoMode) {
                             // 카메라 촬영
@@ -603,7 +603,7 @@ public class ChatActivity extends AppCompatActivity implements ChatView, Billing
                 // 채팅방 메뉴
                 case AppData.REQUEST_CODE_CHAT_MENU:
                     if (data != null) {
-                        // Menu result codes are the MENU_TYPE_ values of ChatRoomMenuActivity. A missing extra gives -1, which matches nothing.
+                        // A missing extra gives -1, which matches no menu type.
                         switch (data.getIntExtra("menu_type", -1)) {
                             // 녹음
                             case ChatRoomMenuActivity.MENU_TYPE_VOICE:

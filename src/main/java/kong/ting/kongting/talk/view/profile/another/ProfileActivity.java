@@ -86,7 +86,8 @@ public class ProfileActivity extends AppCompatActivity {
     TextView tvFashion;
 
     /**
-     * Opened for result with request code REQUEST_CODE_SHOW_PROFILE. onBackPressed always answers RESULT_OK.
+     * Opened for result with request code REQUEST_CODE_SHOW_PROFILE. onBackPressed always answers
+     * RESULT_OK.
      */
     public static void startActivity(Activity activity ,String memberId){
         Intent intent = new Intent(activity, ProfileActivity.class);

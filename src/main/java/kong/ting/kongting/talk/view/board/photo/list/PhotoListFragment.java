@@ -113,14 +113,14 @@ public class PhotoListFragment extends Fragment {
         if (getActivity() != null) {
             Intent intent = new Intent(getContext(), PhotoDetailActivity.class);
             intent.putExtra("wrIdx", wrIndex);
-            // REQUEST_CODE_BOARD_DETAIL marks the detail screen; onActivityResult checks for this code.
+            // onActivityResult checks for this request code.
             startActivityForResult(intent, AppData.REQUEST_CODE_BOARD_DETAIL);
         }
     }
 
     public void moveToNew() {
         Intent i = new Intent(getContext(), NewPhotoRegActivity.class);
-        // REQUEST_CODE_NEW_BOARD marks the new-post screen; onActivityResult checks for this code.
+        // onActivityResult checks for this request code.
         startActivityForResult(i, AppData.REQUEST_CODE_NEW_BOARD);
     }
 

@@ -132,9 +132,9 @@ public class TalkListFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Both the detail screen (REQUEST_CODE_BOARD_DETAIL) and the new-post screen (REQUEST_CODE_NEW_BOARD) trigger a reload on
-        // RESULT_OK. That reload does not clear first, but the adapter takes the new list in place
-        // of the old; onResume then reloads again with clearing.
+        // Both the detail screen and the new-post screen trigger a reload on RESULT_OK. That reload
+        // does not clear first, but the adapter takes the new list in place of the old; onResume
+        // then reloads again with clearing.
         if(resultCode == RESULT_OK && (requestCode == AppData.REQUEST_CODE_BOARD_DETAIL || requestCode == AppData.REQUEST_CODE_NEW_BOARD)) {
             talkListModel.loadTalkList(getContext(), false);
         }

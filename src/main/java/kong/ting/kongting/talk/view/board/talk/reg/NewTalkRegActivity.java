@@ -17,7 +17,8 @@ import kong.ting.kongting.talk.util.AppUtil;
 import kong.ting.kongting.talk.view.board.reg.model.BoardRegModel;
 
 /**
- * Writes a new talk post. Started by TalkListFragment (request REQUEST_CODE_NEW_BOARD); RESULT_OK after the upload.
+ * Writes a new talk post. Started by TalkListFragment (request REQUEST_CODE_NEW_BOARD); RESULT_OK
+ * after the upload.
  */
 public class NewTalkRegActivity extends AppCompatActivity {
 
