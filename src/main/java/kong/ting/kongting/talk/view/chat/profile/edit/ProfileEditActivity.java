@@ -325,14 +325,14 @@ public class ProfileEditActivity extends AppCompatActivity implements ProfileVie
             Uri photoUri1 = null;
             if (!pv1.isDeleted()) {
                 Uri item1Uri = item1.getLocalUri();
-                if (item1.getLocalUri() != null) photoUri1 = Uri.parse(AppUtil.getInstance().getRealPathFromUri(this, item1Uri));
+                if (item1Uri != null) photoUri1 = Uri.parse(AppUtil.getInstance().getRealPathFromUri(this, item1Uri));
             }
 
             ProfilePhotoItem item2 = pv2.getProfilePhotoItem();
             Uri photoUri2 = null;
             if (!pv2.isDeleted()) {
                 Uri item2Uri = item2.getLocalUri();
-                if (item2.getLocalUri() != null) photoUri2 = Uri.parse(AppUtil.getInstance().getRealPathFromUri(this, item2Uri));
+                if (item2Uri != null) photoUri2 = Uri.parse(AppUtil.getInstance().getRealPathFromUri(this, item2Uri));
             }
 
 
@@ -340,7 +340,7 @@ public class ProfileEditActivity extends AppCompatActivity implements ProfileVie
             Uri photoUri3 = null;
             if (!pv3.isDeleted()) {
                 Uri item3Uri = item3.getLocalUri();
-                if (item3.getLocalUri() != null) photoUri3 = Uri.parse(AppUtil.getInstance().getRealPathFromUri(this, item3Uri));
+                if (item3Uri != null) photoUri3 = Uri.parse(AppUtil.getInstance().getRealPathFromUri(this, item3Uri));
             }
 
 

@@ -160,7 +160,7 @@ public class ProfilePhotoEditActivity extends AppCompatActivity implements Profi
                 Uri user1Uri = user1Item.getLocalUri();
                 // A slot with no newly picked photo sends a null Uri, which leaves the server
                 // photo as it is.
-                if (user1Item.getLocalUri() != null) {
+                if (user1Uri != null) {
                     // The picked content Uri is turned into a file path and wrapped back into a
                     // Uri for the upload.
                     photoUri1 = Uri.parse(AppUtil.getInstance().getRealPathFromUri(this, user1Uri));
@@ -174,7 +174,7 @@ public class ProfilePhotoEditActivity extends AppCompatActivity implements Profi
                 delFlag2 = "Y";
             } else {
                 Uri user2Uri = user2Item.getLocalUri();
-                if (user2Item.getLocalUri() != null) {
+                if (user2Uri != null) {
                     photoUri2 = Uri.parse(AppUtil.getInstance().getRealPathFromUri(this, user2Uri));
                 }
             }
@@ -186,7 +186,7 @@ public class ProfilePhotoEditActivity extends AppCompatActivity implements Profi
                 delFlag3 = "Y";
             } else {
                 Uri user3Uri = user3Item.getLocalUri();
-                if (user3Item.getLocalUri() != null) {
+                if (user3Uri != null) {
                     photoUri3 = Uri.parse(AppUtil.getInstance().getRealPathFromUri(this, user3Uri));
                 }
             }
